@@ -8,13 +8,15 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Sends the requests of RequestNetwork on a background thread and hands every reply, error
- * statuses too, to the listener on the UI thread; a failure to connect goes to onErrorResponse.
+ * statuses too, with the header names in lower case, to the listener on the UI thread; a failure
+ * to connect goes to onErrorResponse.
  */
 public class RequestNetworkController {
 	public static final String GET = "GET";
@@ -44,7 +46,7 @@ public class RequestNetworkController {
 					if (method.equals(GET) && !form.isEmpty()) {
 						target = url.concat(url.contains("?") ? "&" : "?").concat(form);
 					}
-					HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+					HttpURLConnection connection = (HttpURLConnection) new URL(canonical(target)).openConnection();
 					connection.setRequestMethod(method);
 					connection.setConnectTimeout(TIMEOUT);
 					connection.setReadTimeout(TIMEOUT);
@@ -73,7 +75,7 @@ public class RequestNetworkController {
 					final HashMap<String, Object> responseHeaders = new HashMap<>();
 					for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
 						if (header.getKey() != null) {
-							responseHeaders.put(header.getKey(), String.join(",", header.getValue()));
+							responseHeaders.put(header.getKey().toLowerCase(Locale.ROOT), String.join(",", header.getValue()));
 						}
 					}
 					connection.disconnect();
@@ -93,6 +95,21 @@ public class RequestNetworkController {
 				}
 			}
 		});
+	}
+	
+	/** Percent-encodes what may not stand in a URL as it is (spaces, "<>", letters beyond ASCII). */
+	private static String canonical(String url) throws Exception {
+		StringBuilder out = new StringBuilder();
+		for (byte b : url.getBytes("UTF-8")) {
+			int c = b & 0xff;
+			if (c > 0x20 && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0) {
+				out.append((char) c);
+			}
+			else {
+				out.append(String.format("%%%02X", c));
+			}
+		}
+		return out.toString();
 	}
 	
 	private static String encode(HashMap<String, Object> params) throws Exception {

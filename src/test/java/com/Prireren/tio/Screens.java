@@ -1,0 +1,131 @@
+package com.Prireren.tio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Opens the app's screens under Robolectric as their callers do, and reads what they show. */
+final class Screens {
+
+	static final String PLAYER = "com.Api.player";
+
+	private Screens() {
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The prefs that the missing part of the app leaves: key and iv, the movie site's domains. */
+	static void leavePrefs(StandInServer server) {
+		app().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+				.putString("key", server.setting("key")).putString("iv", server.setting("iv"))
+				.putString("apk player", "http://apps.example/player.apk").commit();
+		app().getSharedPreferences("LivetvCinema", Context.MODE_PRIVATE).edit()
+				.putString("movies_url_all", "http://cinema.example/").commit();
+		shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	static void installPlayer() {
+		ComponentName play = new ComponentName(PLAYER, PLAYER + ".PlayActivity");
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(play);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(play, launcher);
+	}
+
+	static <T extends Activity> T open(Class<T> screen, String... extras) {
+		Intent intent = new Intent(app(), screen);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Runs the UI thread until the condition holds, for ten seconds at most. */
+	static boolean waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	static int count(View list) {
+		if (list instanceof RecyclerView) {
+			RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+			return adapter == null ? 0 : adapter.getItemCount();
+		}
+		AdapterView<?> view = (AdapterView<?>) list;
+		return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
+	}
+
+	/** The texts each row of a list shows, a row a string. */
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	static List<String> rows(View list) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < count(list); i++) {
+			View row;
+			if (list instanceof RecyclerView) {
+				RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+				RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) list, adapter.getItemViewType(i));
+				adapter.bindViewHolder(holder, i);
+				row = holder.itemView;
+			} else {
+				row = ((AdapterView<?>) list).getAdapter().getView(i, null, (ViewGroup) list);
+			}
+			rows.add(texts(row));
+		}
+		return rows;
+	}
+
+	static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString().trim();
+		}
+		StringBuilder texts = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				String text = texts(((ViewGroup) view).getChildAt(i));
+				if (!text.isEmpty()) {
+					texts.append(texts.length() > 0 ? " " : "").append(text);
+				}
+			}
+		}
+		return texts.toString();
+	}
+
+	static Intent nextStarted() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+}
