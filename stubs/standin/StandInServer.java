@@ -48,6 +48,7 @@ public class StandInServer {
     private final ArrayDeque<Long> backendRequests = new ArrayDeque<>();
 
     private StandInServer() throws IOException {
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         try (InputStreamReader in = reader("settings.properties")) {
             settings.load(in);
         }

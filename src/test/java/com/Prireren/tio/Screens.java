@@ -17,9 +17,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -125,7 +132,17 @@ final class Screens {
 		return texts.toString();
 	}
 
+	/** Decrypts what the app encrypts for the player (AES/CBC, key = SHA-256 of key). */
+	static String decrypt(String text, String key, String iv) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest, "AES"), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+		return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+	}
+
+	/** The next screen the app started, once it has started one. */
 	static Intent nextStarted() {
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		return shadowOf(app()).getNextStartedActivity();
 	}
 }
