@@ -273,7 +273,8 @@ public class SeriesActivity extends AppCompatActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
 				final int _position = _param3;
-				
+				season_number_choose = String.valueOf((long)(Double.parseDouble(list_map_1.get((int)_position).get("season_number").toString())));
+				req_series_2.startRequestNetwork(RequestNetworkController.GET, URL, "", _req_series_2_request_listener);
 			}			@Override
 			public void onNothingSelected(AdapterView<?> _param1) {
 				
@@ -397,8 +398,8 @@ public class SeriesActivity extends AppCompatActivity {
 					String episodes= res.getString(key_3);
 					JSONObject res1 = new JSONObject(episodes);
 					// Only this listener reads season_number_choose; with none chosen it falls
-					// back to season "1". Nothing shown here sets it to another value, and both
-					// refresh and initializeLogic reset it to empty.
+					// back to season "1". The season picker sets it, and both refresh and
+					// initializeLogic reset it to empty.
 					if (!season_number_choose.trim().equals("")) {
 						key_4 = season_number_choose;
 					}

@@ -97,21 +97,23 @@ final class Screens {
 		return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
 	}
 
-	/** The texts each row of a list shows, a row a string. */
+	/** Row i of a list, as its adapter makes it. */
 	@SuppressWarnings({"rawtypes", "unchecked"})
+	static View row(View list, int i) {
+		if (list instanceof RecyclerView) {
+			RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+			RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) list, adapter.getItemViewType(i));
+			adapter.bindViewHolder(holder, i);
+			return holder.itemView;
+		}
+		return ((AdapterView<?>) list).getAdapter().getView(i, null, (ViewGroup) list);
+	}
+
+	/** The texts each row of a list shows, a row a string. */
 	static List<String> rows(View list) {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < count(list); i++) {
-			View row;
-			if (list instanceof RecyclerView) {
-				RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
-				RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) list, adapter.getItemViewType(i));
-				adapter.bindViewHolder(holder, i);
-				row = holder.itemView;
-			} else {
-				row = ((AdapterView<?>) list).getAdapter().getView(i, null, (ViewGroup) list);
-			}
-			rows.add(texts(row));
+			rows.add(texts(row(list, i)));
 		}
 		return rows;
 	}

@@ -1,0 +1,106 @@
+package com.Prireren.tio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Job 5: the Xtream panel's sections, categories and items, played or opened as a series. */
+@RunWith(RobolectricTestRunner.class)
+public class Xtream2ActivityTest {
+
+	private StandInServer server;
+	private String panel;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start();
+		Screens.leavePrefs(server);
+		Screens.installPlayer();
+		panel = "http://127.0.0.1:" + server.port() + "/";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private Xtream2Activity openPanel(String password) {
+		return Screens.open(Xtream2Activity.class, "URL_CHOOSE_0", panel, "USERNAME_CHOOSE", "user", "PASSWORD_CHOOSE", password,
+				"key", server.setting("key"), "iv", server.setting("iv"));
+	}
+
+	/** Taps category i of a strip and waits for its items. */
+	private static AdapterView<?> openCategory(Xtream2Activity screen, int strip, int i, int items) {
+		View categories = screen.findViewById(strip);
+		assertTrue(Screens.waitFor(() -> Screens.count(categories) > i));
+		Screens.row(categories, i).performClick();
+		AdapterView<?> grid = screen.findViewById(R.id.listview1);
+		assertTrue(Screens.waitFor(() -> Screens.count(grid) == items));
+		return grid;
+	}
+
+	@Test
+	public void browsesTheSectionsAndPlaysOrOpensTheirItems() {
+		Xtream2Activity screen = openPanel("pass");
+		assertTrue(Screens.waitFor(() -> Screens.count(screen.findViewById(R.id.recyclerview2)) == 2));
+		assertEquals(Arrays.asList("News", "Sports"), Screens.rows(screen.findViewById(R.id.recyclerview2)));
+
+		AdapterView<?> live = openCategory(screen, R.id.recyclerview2, 1, 2);
+		assertEquals(Arrays.asList("Sport One", "Sport Two"), Screens.rows(live));
+		live.performItemClick(null, 0, 0);
+		assertEquals(panel + "user/pass/102", Screens.nextStarted().getStringExtra("url"));
+		live.performItemClick(null, 1, 1);
+		assertEquals(panel + "user/pass/103", Screens.nextStarted().getStringExtra("url"));
+
+		screen.findViewById(R.id.button1).performClick();
+		AdapterView<?> vod = openCategory(screen, R.id.recyclerview1, 1, 1);
+		assertEquals(Arrays.asList("Old House"), Screens.rows(vod));
+		vod.performItemClick(null, 0, 0);
+		Intent movie = Screens.nextStarted();
+		assertEquals(Screens.PLAYER + ".PlayActivity", movie.getComponent().getClassName());
+		assertEquals(panel + "movie/user/pass/202.mkv", movie.getStringExtra("url"));
+
+		screen.findViewById(R.id.button3).performClick();
+		AdapterView<?> series = openCategory(screen, R.id.recyclerview3, 0, 2);
+		series.performItemClick(null, 0, 0);
+		Intent opened = Screens.nextStarted();
+		assertEquals(SeriesActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("7", opened.getStringExtra("series_id"));
+		assertEquals(panel + "player_api.php?username=user&password=pass&action=", opened.getStringExtra("url_choose"));
+		assertEquals("get_series_info", opened.getStringExtra("type_choose"));
+		assertEquals(panel, opened.getStringExtra("url_choose_0"));
+		assertEquals("user", opened.getStringExtra("username_choose_0"));
+		assertEquals("pass", opened.getStringExtra("password_choose_0"));
+	}
+
+	@Test
+	public void theAllTabListsEveryItemOfTheSection() {
+		Xtream2Activity screen = openPanel("pass");
+		assertTrue(Screens.waitFor(() -> Screens.count(screen.findViewById(R.id.recyclerview2)) == 2));
+		screen.findViewById(R.id.textview2).performClick();
+		AdapterView<?> grid = screen.findViewById(R.id.listview1);
+		assertTrue(Screens.waitFor(() -> Screens.count(grid) == 3));
+		assertEquals(Arrays.asList("News 24", "Sport One", "Sport Two"), Screens.rows(grid));
+	}
+
+	@Test
+	public void aWrongLoginClosesThePanel() {
+		Xtream2Activity screen = openPanel("wrong");
+		assertTrue(Screens.waitFor(screen::isFinishing));
+		assertEquals("تغير بينات الرابط للاسف", ShadowToast.getTextOfLatestToast());
+	}
+}
