@@ -367,6 +367,8 @@ public class ViewfilmActivity extends AppCompatActivity {
 						cima.put("referer", "https://wecima.show/");
 						req_3.setHeaders(cima);
 						req_3.startRequestNetwork("GET", list_map_series.get((int)_position).get("url").toString(), "", _req_3_request_listener);
+						list_map_movies_server.clear();
+						req_download.startRequestNetwork("GET", list_map_series.get((int)_position).get("url").toString(), "", _req_download_request_listener);
 						textview_prog.setText("يرجى الإنتظار ...جاري التجهيز...");
 						name_choosse = list_map_series.get((int)_position).get("name").toString();
 						url_choosse = list_map_series.get((int)_position).get("url").toString();
