@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads: it keeps its listener and loads and shows no ad.
+// Stand-in for Unity Ads: it loads and shows no ad, so its listener is never called.
 package com.unity3d.ads;
 
 import android.content.Context;
@@ -9,15 +9,12 @@ public class UnityAds {
 
     public enum UnityAdsError { NOT_INITIALIZED, INTERNAL_ERROR }
 
-    private static IUnityAdsListener listener;
-
     public static void initialize(Context context, String gameId, boolean testMode, boolean enablePerPlacementLoad) {
     }
 
     public static void load(String placementId) {
     }
 
-    public static void setListener(IUnityAdsListener adsListener) {
-        listener = adsListener;
+    public static void setListener(IUnityAdsListener listener) {
     }
 }

@@ -1,11 +1,5 @@
-// Stand-in for a Firebase Storage reference: it names a path and transfers nothing.
+// Stand-in for a Firebase Storage reference: no bucket is reached, so nothing is transferred.
 package com.google.firebase.storage;
 
 public class StorageReference {
-
-    private final String path;
-
-    StorageReference(String path) {
-        this.path = path;
-    }
 }

@@ -11,31 +11,18 @@ import android.widget.GridView;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.StandInServer;
-
 /** Jobs 2 and 3: a group's channels, played directly or through their web source. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTvActivityTest {
 
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
-		Screens.leavePrefs(server);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final Screens.StandIn standIn = new Screens.StandIn();
 
 	private GridView openChannels() {
 		GridView grid = Screens.open(ChannelTvActivity.class, "uid_group", "g1", "name_group", "Sports", "image_group", "", "channel", "sport-key")
@@ -63,7 +50,7 @@ public class ChannelTvActivityTest {
 
 		tap(grid, "Sport One");
 		Intent play = played();
-		String key = server.setting("key"), iv = server.setting("iv");
+		String key = standIn.server.setting("key"), iv = standIn.server.setting("iv");
 		assertEquals("http://live.stream.example/c1/index.m3u8", Screens.decrypt(play.getStringExtra("url"), key, iv));
 		assertEquals("LivetvPlayer/1.0", Screens.decrypt(play.getStringExtra("userAgent"), key, iv));
 		assertEquals("http://live.stream.example/", Screens.decrypt(play.getStringExtra("referer"), key, iv));

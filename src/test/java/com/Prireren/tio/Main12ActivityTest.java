@@ -11,31 +11,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 /** Job 1: the TV groups, and the cached lists when the backend's hourly limit is passed. */
 @RunWith(RobolectricTestRunner.class)
 public class Main12ActivityTest {
 
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
-		Screens.leavePrefs(server);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final Screens.StandIn standIn = new Screens.StandIn();
 
 	private GridView openGroups(String transfer) {
 		return Screens.open(Main12Activity.class, "name_group", "Livetv", "image_group", "", "transfer", transfer).findViewById(R.id.listview_channel_tv);
@@ -43,7 +30,7 @@ public class Main12ActivityTest {
 
 	@Test
 	public void showsTheGroupsCachesThemAndOpensAGroupsChannels() {
-		GridView grid = openGroups(server.setting("transfer"));
+		GridView grid = openGroups(standIn.server.setting("transfer"));
 		assertTrue(Screens.waitFor(() -> Screens.count(grid) == 2));
 		assertEquals(Arrays.asList("Sports", "News"), Screens.rows(grid));
 		assertTrue(Screens.app().getSharedPreferences("app_admin", Context.MODE_PRIVATE).getString("group_tv", "").contains("news-key"));
@@ -70,11 +57,11 @@ public class Main12ActivityTest {
 				.putString("group_tv", "[{\"uid_group\":\"g9\",\"name_group\":\"Cached\",\"image_group\":\"\",\"channel\":\"k\"}]").commit();
 		Screens.app().getSharedPreferences("LiveTv", Context.MODE_PRIVATE).edit()
 				.putString("channel", "[{\"name_channel\":\"Cached channel\",\"image_channel\":\"\"}]").commit();
-		for (int i = 0; i < Integer.parseInt(server.setting("max_connections_per_hour")); i++) {
+		for (int i = 0; i < Integer.parseInt(standIn.server.setting("max_connections_per_hour")); i++) {
 			HttpURLConnection connection = (HttpURLConnection) new URL("http://backend.example/master/GROUP/getdata1.php").openConnection();
 			connection.getInputStream().readAllBytes();
 		}
-		GridView groups = openGroups(server.setting("transfer"));
+		GridView groups = openGroups(standIn.server.setting("transfer"));
 		assertTrue(Screens.waitFor(() -> Screens.count(groups) == 1));
 		assertEquals(Arrays.asList("Cached"), Screens.rows(groups));
 

@@ -28,6 +28,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,22 @@ final class Screens {
 	static final String PLAYER = "com.Api.player";
 
 	private Screens() {
+	}
+
+	/** Runs the stand-in servers around each test, with the prefs that the app finds beside them. */
+	static final class StandIn extends ExternalResource {
+		StandInServer server;
+
+		@Override
+		protected void before() throws Exception {
+			server = StandInServer.start();
+			leavePrefs(server);
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
+		}
 	}
 
 	static Application app() {

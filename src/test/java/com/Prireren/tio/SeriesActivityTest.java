@@ -12,32 +12,26 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** Job 6: a series' seasons, the chosen season's episodes, and an episode played. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
 
-	private StandInServer server;
+	@Rule
+	public final Screens.StandIn standIn = new Screens.StandIn();
+
 	private String panel;
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
+	public void setUp() {
 		Screens.installPlayer();
-		panel = "http://127.0.0.1:" + server.port() + "/";
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+		panel = "http://127.0.0.1:" + standIn.server.port() + "/";
 	}
 
 	private SeriesActivity openSeries(String id) {

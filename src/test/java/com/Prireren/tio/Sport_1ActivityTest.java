@@ -9,34 +9,21 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.StandInServer;
 
 /** Job 4: a match, its channels, and the player for the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class Sport_1ActivityTest {
 
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
-		Screens.leavePrefs(server);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final Screens.StandIn standIn = new Screens.StandIn();
 
 	private Sport_1Activity openMatch(String title) {
 		return Screens.open(Sport_1Activity.class, "right_name", "Home", "right_image", "", "left_name", "Away", "left_image", "",
-				"date", "20:00", "title", title, "key", server.setting("key"), "iv", server.setting("iv"), "channels", "c4,c1");
+				"date", "20:00", "title", title, "key", standIn.server.setting("key"), "iv", standIn.server.setting("iv"), "channels", "c4,c1");
 	}
 
 	private static String text(Sport_1Activity match, int id) {
@@ -58,7 +45,7 @@ public class Sport_1ActivityTest {
 		channels.performItemClick(null, 1, 1);
 		Intent play = Screens.nextStarted();
 		assertEquals(Screens.PLAYER + ".PlayActivity", play.getComponent().getClassName());
-		String key = server.setting("key"), iv = server.setting("iv");
+		String key = standIn.server.setting("key"), iv = standIn.server.setting("iv");
 		assertEquals("http://live.stream.example/c1/index.m3u8", Screens.decrypt(play.getStringExtra("url"), key, iv));
 		assertEquals("LivetvPlayer/1.0", Screens.decrypt(play.getStringExtra("userAgent"), key, iv));
 		assertEquals("c1", play.getStringExtra("uid_channel"));

@@ -17,32 +17,24 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** Job 7: the movie site's lists, an item's watch servers, its info and its downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewfilmActivityTest {
 
-	private StandInServer server;
+	@Rule
+	public final Screens.StandIn standIn = new Screens.StandIn();
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
-		Screens.leavePrefs(server);
+	public void setUp() {
 		Screens.installPlayer();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private static AdapterView<?> openList(String url, String type, int rows) {

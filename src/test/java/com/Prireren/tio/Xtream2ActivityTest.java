@@ -9,38 +9,31 @@ import android.widget.AdapterView;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 /** Job 5: the Xtream panel's sections, categories and items, played or opened as a series. */
 @RunWith(RobolectricTestRunner.class)
 public class Xtream2ActivityTest {
 
-	private StandInServer server;
+	@Rule
+	public final Screens.StandIn standIn = new Screens.StandIn();
+
 	private String panel;
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
-		Screens.leavePrefs(server);
+	public void setUp() {
 		Screens.installPlayer();
-		panel = "http://127.0.0.1:" + server.port() + "/";
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+		panel = "http://127.0.0.1:" + standIn.server.port() + "/";
 	}
 
 	private Xtream2Activity openPanel(String password) {
 		return Screens.open(Xtream2Activity.class, "URL_CHOOSE_0", panel, "USERNAME_CHOOSE", "user", "PASSWORD_CHOOSE", password,
-				"key", server.setting("key"), "iv", server.setting("iv"));
+				"key", standIn.server.setting("key"), "iv", standIn.server.setting("iv"));
 	}
 
 	/** Taps category i of a strip and waits for its items. */
