@@ -45,10 +45,13 @@ final class Screens {
 	/** Runs the stand-in servers around each test, with the prefs that the app finds beside them. */
 	static final class StandIn extends ExternalResource {
 		StandInServer server;
+		/** The Xtream panel's URL, as its caller passes it. */
+		String panel;
 
 		@Override
 		protected void before() throws Exception {
 			server = StandInServer.start();
+			panel = "http://127.0.0.1:" + server.port() + "/";
 			leavePrefs(server);
 		}
 

@@ -26,17 +26,14 @@ public class SeriesActivityTest {
 	@Rule
 	public final Screens.StandIn standIn = new Screens.StandIn();
 
-	private String panel;
-
 	@Before
 	public void setUp() {
 		Screens.installPlayer();
-		panel = "http://127.0.0.1:" + standIn.server.port() + "/";
 	}
 
 	private SeriesActivity openSeries(String id) {
-		return Screens.open(SeriesActivity.class, "series_id", id, "url", panel, "name", "The Valley", "type_choose", "get_series_info",
-				"url_choose", panel + "player_api.php?username=user&password=pass&action=", "url_choose_0", panel,
+		return Screens.open(SeriesActivity.class, "series_id", id, "url", standIn.panel, "name", "The Valley", "type_choose", "get_series_info",
+				"url_choose", standIn.panel + "player_api.php?username=user&password=pass&action=", "url_choose_0", standIn.panel,
 				"username_choose_0", "user", "password_choose_0", "pass");
 	}
 
@@ -63,7 +60,7 @@ public class SeriesActivityTest {
 		dialog.findViewById(R.id.button_dialog).performClick();
 		Intent play = Screens.nextStarted();
 		assertEquals(Screens.PLAYER + ".PlayActivity", play.getComponent().getClassName());
-		assertEquals(panel + "series/user/pass/703.mkv", play.getStringExtra("url"));
+		assertEquals(standIn.panel + "series/user/pass/703.mkv", play.getStringExtra("url"));
 	}
 
 	@Test

@@ -23,16 +23,13 @@ public class Xtream2ActivityTest {
 	@Rule
 	public final Screens.StandIn standIn = new Screens.StandIn();
 
-	private String panel;
-
 	@Before
 	public void setUp() {
 		Screens.installPlayer();
-		panel = "http://127.0.0.1:" + standIn.server.port() + "/";
 	}
 
 	private Xtream2Activity openPanel(String password) {
-		return Screens.open(Xtream2Activity.class, "URL_CHOOSE_0", panel, "USERNAME_CHOOSE", "user", "PASSWORD_CHOOSE", password,
+		return Screens.open(Xtream2Activity.class, "URL_CHOOSE_0", standIn.panel, "USERNAME_CHOOSE", "user", "PASSWORD_CHOOSE", password,
 				"key", standIn.server.setting("key"), "iv", standIn.server.setting("iv"));
 	}
 
@@ -55,9 +52,9 @@ public class Xtream2ActivityTest {
 		AdapterView<?> live = openCategory(screen, R.id.recyclerview2, 1, 2);
 		assertEquals(Arrays.asList("Sport One", "Sport Two"), Screens.rows(live));
 		live.performItemClick(null, 0, 0);
-		assertEquals(panel + "user/pass/102", Screens.nextStarted().getStringExtra("url"));
+		assertEquals(standIn.panel + "user/pass/102", Screens.nextStarted().getStringExtra("url"));
 		live.performItemClick(null, 1, 1);
-		assertEquals(panel + "user/pass/103", Screens.nextStarted().getStringExtra("url"));
+		assertEquals(standIn.panel + "user/pass/103", Screens.nextStarted().getStringExtra("url"));
 
 		screen.findViewById(R.id.button1).performClick();
 		AdapterView<?> vod = openCategory(screen, R.id.recyclerview1, 1, 1);
@@ -65,7 +62,7 @@ public class Xtream2ActivityTest {
 		vod.performItemClick(null, 0, 0);
 		Intent movie = Screens.nextStarted();
 		assertEquals(Screens.PLAYER + ".PlayActivity", movie.getComponent().getClassName());
-		assertEquals(panel + "movie/user/pass/202.mkv", movie.getStringExtra("url"));
+		assertEquals(standIn.panel + "movie/user/pass/202.mkv", movie.getStringExtra("url"));
 
 		screen.findViewById(R.id.button3).performClick();
 		AdapterView<?> series = openCategory(screen, R.id.recyclerview3, 0, 2);
@@ -73,9 +70,9 @@ public class Xtream2ActivityTest {
 		Intent opened = Screens.nextStarted();
 		assertEquals(SeriesActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("7", opened.getStringExtra("series_id"));
-		assertEquals(panel + "player_api.php?username=user&password=pass&action=", opened.getStringExtra("url_choose"));
+		assertEquals(standIn.panel + "player_api.php?username=user&password=pass&action=", opened.getStringExtra("url_choose"));
 		assertEquals("get_series_info", opened.getStringExtra("type_choose"));
-		assertEquals(panel, opened.getStringExtra("url_choose_0"));
+		assertEquals(standIn.panel, opened.getStringExtra("url_choose_0"));
 		assertEquals("user", opened.getStringExtra("username_choose_0"));
 		assertEquals("pass", opened.getStringExtra("password_choose_0"));
 	}
