@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -38,6 +40,7 @@ import standin.StandInServer;
 final class Screens {
 
 	static final String PLAYER = "com.Api.player";
+	private static final List<Activity> OPENED = new ArrayList<>();
 
 	private Screens() {
 	}
@@ -57,6 +60,7 @@ final class Screens {
 
 		@Override
 		protected void after() {
+			stopTimers();
 			server.stop();
 		}
 	}
@@ -88,7 +92,32 @@ final class Screens {
 		for (int i = 0; i < extras.length; i += 2) {
 			intent.putExtra(extras[i], extras[i + 1]);
 		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		T opened = Robolectric.buildActivity(screen, intent).setup().get();
+		OPENED.add(opened);
+		return opened;
+	}
+
+	/**
+	 * The screens' timers go on after a test, posting to the next test's UI thread before its
+	 * application is there: they are stopped when the test ends, and what they posted is run.
+	 */
+	static void stopTimers() {
+		for (Activity screen : OPENED) {
+			try {
+				Field timer = screen.getClass().getDeclaredField("_timer");
+				timer.setAccessible(true);
+				((Timer) timer.get(screen)).cancel();
+			} catch (ReflectiveOperationException e) {
+				// this screen has no timer
+			}
+		}
+		OPENED.clear();
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the UI thread until the condition holds, for ten seconds at most. */
