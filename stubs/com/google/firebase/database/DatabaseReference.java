@@ -6,4 +6,7 @@ public class DatabaseReference {
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         return listener;
     }
+
+    public void removeEventListener(ChildEventListener listener) {
+    }
 }

@@ -305,6 +305,8 @@ public class ChannelTvActivity extends AppCompatActivity {
 							}
 
 							}else {
+								kaka = new HashMap<>();
+								jsoup = new RequestNetwork(ChannelTvActivity.this);
 								if (!list_map_channel_tv.get((int)_position).get("kwik_key").toString().equals("")) {
 									kaka.put("kwik_key", list_map_channel_tv.get((int)_position).get("kwik_key").toString());
 									kaka.put("mediaUrl", list_map_channel_tv.get((int)_position).get("mediaUrl").toString());
@@ -353,7 +355,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 										listview_channel_tv.setAdapter(new Listview_channel_tvAdapter(list_map_channel_tv));
 										((BaseAdapter)listview_channel_tv.getAdapter()).notifyDataSetChanged();
 									}
-									}else {
+									}else if (!DecryptingTheTextMethod(_response, key, iv).equals("")) {
 										list_map_channel_tv = new Gson().fromJson(DecryptingTheTextMethod(_response, key, iv), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 										LiveTv.edit().putString("channel", new Gson().toJson(list_map_channel_tv)).commit();
 										listview_channel_tv.setAdapter(new Listview_channel_tvAdapter(list_map_channel_tv));
@@ -427,6 +429,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 											timestamp = 
 											_responseHeaders1.get("t").toString();
 										}catch (Exception e) {
+											timestamp = "";
 										}
 										enc = _response1;
 										try {
@@ -643,7 +646,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 											pos2 = NewSource.indexOf(_key1);
 											pos1 = pos2 + _key1.length();
 											pos = pos1;
-											for(int _repeat96 = 0; _repeat96 < (int)(_data.length()); _repeat96++) {
+											for(int _repeat96 = 0; _repeat96 < (int)(_data.length() - pos1); _repeat96++) {
 												if (NewSource.substring((int)(pos1), (int)(pos +1)).contains(_key2)) {
 													NewSource = NewSource.substring((int)(0), (int)(pos)).replace(NewSource.substring((int)(pos2), (int)(pos)), "").concat(NewSource.substring((int)(pos), (int)(NewSource.length())));
 													if (NewSource.contains(_key1)) {
@@ -870,5 +873,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 																					@Override
 																					public void onDestroy() {
 																						super.onDestroy();
+																						_timer.cancel();
+																						fdb_live_update2.removeEventListener(_fdb_live_update2_child_listener);
 																					}
 																				}

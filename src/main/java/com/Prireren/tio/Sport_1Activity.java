@@ -218,6 +218,7 @@ public class Sport_1Activity extends AppCompatActivity {
 					list_map_5.clear();
 					list_map_6.clear();
 					list_map_11.clear();
+					getprogram.startRequestNetwork(RequestNetworkController.POST, "http://stream-backend.example/master/GROUP/program.php", "", _getprogram_request_listener);
 					t_refresh = new TimerTask() {
 						@Override
 						public void run() {
@@ -233,6 +234,7 @@ public class Sport_1Activity extends AppCompatActivity {
 				}
 				else {
 					SketchwareUtil.showMessage(getApplicationContext(), "لايتوفر اتصال بالإنترنت ");
+					swiperefreshlayout1.setRefreshing(false);
 				}
 			}
 		});
@@ -529,6 +531,7 @@ public class Sport_1Activity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		_timer.cancel();
 		UnityBanners.destroy();
 	}
 	

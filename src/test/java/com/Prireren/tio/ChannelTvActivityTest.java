@@ -1,7 +1,9 @@
 package com.Prireren.tio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +12,8 @@ import android.net.Uri;
 import android.widget.GridView;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,9 +28,11 @@ public class ChannelTvActivityTest {
 	@Rule
 	public final Screens.StandIn standIn = new Screens.StandIn();
 
+	private ChannelTvActivity screen;
+
 	private GridView openChannels() {
-		GridView grid = Screens.open(ChannelTvActivity.class, "uid_group", "g1", "name_group", "Sports", "image_group", "", "channel", "sport-key")
-				.findViewById(R.id.listview_channel_tv);
+		screen = Screens.open(ChannelTvActivity.class, "uid_group", "g1", "name_group", "Sports", "image_group", "", "channel", "sport-key");
+		GridView grid = screen.findViewById(R.id.listview_channel_tv);
 		assertTrue(Screens.waitFor(() -> Screens.count(grid) == 3));
 		return grid;
 	}
@@ -76,6 +82,25 @@ public class ChannelTvActivityTest {
 		assertEquals("http://live.stream.example/c3/index.m3u8", coded.getStringExtra("url"));
 		assertEquals("LivetvPlayer/1.0", coded.getStringExtra("userAgent"));
 		assertEquals("c3", coded.getStringExtra("uid_channel"));
+		RequestNetwork sent = Screens.field(screen, "jsoup");
+		assertTrue("the headers of the channel before", sent.getHeaders().isEmpty());
+
+		tap(grid, "Arena Page");
+		played();
+		sent = Screens.field(screen, "jsoup");
+		assertTrue("the form of the channel before", sent.getParams().isEmpty());
+		assertEquals(new HashSet<>(Arrays.asList("user_agent", "referer")), sent.getHeaders().keySet());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aPageWithoutTheEndMarkerPlaysNothing() {
+		Screens.installPlayer();
+		GridView grid = openChannels();
+		((Map<String, Object>) grid.getAdapter().getItem(Screens.rows(grid).indexOf("Arena Page"))).put("fin", "</video>");
+		tap(grid, "Arena Page");
+		assertTrue(Screens.waitFor(() -> !Screens.<String>field(screen, "NewSource").isEmpty()));
+		assertNull(shadowOf(Screens.app()).getNextStartedActivity());
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -88,13 +89,36 @@ final class Screens {
 	}
 
 	static <T extends Activity> T open(Class<T> screen, String... extras) {
+		return start(screen, extras).get();
+	}
+
+	/** Opens a screen and hands back its controller, to take it through the rest of its life. */
+	static <T extends Activity> ActivityController<T> start(Class<T> screen, String... extras) {
 		Intent intent = new Intent(app(), screen);
 		for (int i = 0; i < extras.length; i += 2) {
 			intent.putExtra(extras[i], extras[i + 1]);
 		}
-		T opened = Robolectric.buildActivity(screen, intent).setup().get();
-		OPENED.add(opened);
+		ActivityController<T> opened = Robolectric.buildActivity(screen, intent).setup();
+		OPENED.add(opened.get());
 		return opened;
+	}
+
+	/** A screen's private field, where it keeps what it sends or shows. */
+	@SuppressWarnings("unchecked")
+	static <V> V field(Object screen, String name) {
+		try {
+			Field field = screen.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (V) field.get(screen);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Lets the screens' timers run for a while, and runs what they posted. */
+	static void settle(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
