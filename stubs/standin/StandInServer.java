@@ -191,14 +191,14 @@ public class StandInServer {
         if ("categories".equals(section.group(2))) {
             return of.get("categories").toString();
         }
-        Matcher category = Pattern.compile("^\\d+").matcher(params.getOrDefault("category_id", ""));
-        return category.find() ? select(of.getAsJsonArray("streams"), "category_id", category.group()).toString() : of.get("streams").toString();
+        String category = params.get("category_id");
+        return category != null ? select(of.getAsJsonArray("streams"), "category_id", category).toString() : of.get("streams").toString();
     }
 
     private void site(HttpExchange exchange, String host, String path) throws IOException {
         File page = new File(DATA, "site" + path);
         if (host.equals(setting("site_down_host"))) {
-            send(exchange, 520, "error code: 520", null);
+            send(exchange, 520, "<!DOCTYPE html><html><head><title>" + host + " | 520</title></head><body>error code: 520</body></html>", null);
         } else if (path.endsWith(".html") && page.isFile()) {
             send(exchange, 200, new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8), null);
         } else {

@@ -197,8 +197,8 @@ public class SeriesActivity extends AppCompatActivity {
 		swiperefreshlayout1.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// A pull with no connection or an empty URL leaves the refresh indicator spinning,
-				// since it is cleared only in this branch.
+				// A pull with an empty URL leaves the refresh indicator spinning, since it is
+				// cleared only in the branch that loads.
 				if (SketchwareUtil.isConnected(getApplicationContext())) {
 					if (!URL.equals("")) {
 						req_series_1.startRequestNetwork(RequestNetworkController.GET, URL, "", _req_series_1_request_listener);
@@ -232,6 +232,9 @@ public class SeriesActivity extends AppCompatActivity {
 						season_number_choose = "";
 					}
 				}
+				else {
+					swiperefreshlayout1.setRefreshing(false);
+				}
 			}
 		});
 		
@@ -241,9 +244,8 @@ public class SeriesActivity extends AppCompatActivity {
 				final int _position = _param3;
 				try {
 					// Gson parses JSON numbers as Double, so a numeric id arrives as e.g. 12345.0;
-					// the ".0" test tells a number-typed id from a string id, and this branch uses
-					// the id as-is.
-					if (!list_map_3.get((int)_position).get("id").toString().contains(".0")) {
+					// a string id is used as-is.
+					if (!(list_map_3.get((int)_position).get("id") instanceof Double)) {
 						// The play URL is built as URL_CHOOSE_0 + "series/" + username + "/" +
 						// password + "/" + id + "." + extension; URL_CHOOSE_0 must already end
 						// with a slash for the path to join correctly.
@@ -252,11 +254,9 @@ public class SeriesActivity extends AppCompatActivity {
 						textview_dialog_2.setText(TITLE_PLAY_CHOOSE);
 					}
 					else {
-						// Numeric id: strip the trailing two characters, so 12345.0 becomes 12345
-						// and the path ends in 12345.mkv for a "mkv" extension. An id that merely
-						// contains ".0" elsewhere would also land here and lose its last two
-						// characters.
-						URL_PLAY_CHOOSE = URL_CHOOSE_0.concat("series/".concat(USERNAME_PLAY_CHOOSE.concat("/".concat(PASSWORD_PLAY_CHOOSE.concat("/".concat(list_map_3.get((int)_position).get("id").toString().substring((int)(0), (int)(list_map_3.get((int)_position).get("id").toString().length() - 2)).concat(".".concat(list_map_3.get((int)_position).get("container_extension").toString()))))))));
+						// Numeric id: written as a whole number, so 12345.0 (or 1.2345678E7) becomes
+						// 12345 and the path ends in 12345.mkv for a "mkv" extension.
+						URL_PLAY_CHOOSE = URL_CHOOSE_0.concat("series/".concat(USERNAME_PLAY_CHOOSE.concat("/".concat(PASSWORD_PLAY_CHOOSE.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_3.get((int)_position).get("id").toString()))).concat(".".concat(list_map_3.get((int)_position).get("container_extension").toString()))))))));
 						TITLE_PLAY_CHOOSE = list_map_3.get((int)_position).get("title").toString();
 						textview_dialog_2.setText(TITLE_PLAY_CHOOSE);
 					}
@@ -363,10 +363,8 @@ public class SeriesActivity extends AppCompatActivity {
 						key_2 = "info";
 						String key= res.getString(key_2);
 						
-						// Wrapping in brackets makes the comparison with "null" always unequal, so
-						// this branch always runs; a JSON null "info" becomes "[null]", and Gson
-						// parsing it is left to the catch.
-						if (!"[".concat(key.concat("]")).equals("null")) {
+						// A JSON null "info" comes as the text "null" and shows no info card.
+						if (!key.equals("null")) {
 							// "info" is a single object, so it is wrapped as a one-element array
 							// to reuse the same list-of-maps type as the other lists.
 							list_map_2 = (new Gson()).fromJson("[".concat(key.concat("]")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
@@ -539,6 +537,12 @@ public class SeriesActivity extends AppCompatActivity {
 	public void onStop() {
 		super.onStop();
 		try{ t.cancel(); }catch (Exception e) { }
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	/**

@@ -349,6 +349,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 					}
 					else {
 						SketchwareUtil.showMessage(getApplicationContext(), "لايتوفر اتصال بالإنترنت ");
+						swiperefreshlayout1.setRefreshing(false);
 					}
 				}
 			});
@@ -778,7 +779,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
 					dialogX5.show();
-					if (!_response.equals("error code: 520")) {
+					if (!_response.contains("error code: 520")) {
 						_JSOUP_MOVIES_INFO(_response);
 					}
 					else {
@@ -1036,6 +1037,12 @@ public class ViewfilmActivity extends AppCompatActivity {
 				_Update_BackGround(linear_all, LiveTv.getString("background", ""));
 			}
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	public void _init () {

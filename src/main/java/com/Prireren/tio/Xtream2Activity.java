@@ -265,10 +265,10 @@ public class Xtream2Activity extends AppCompatActivity {
 				// and everything else goes to the external player.
 				if (CHOOSE_TYPE.contains("series")) {
 					intent_go_play.setClass(getApplicationContext(), SeriesActivity.class);
-					// Gson parses JSON numbers as Double, so a numeric id arrives as "1234.0".
-					// Dropping the last two characters restores "1234" before it is passed on.
-					if (list_map_view.get((int)_position).get("series_id").toString().contains(".0")) {
-						intent_go_play.putExtra("series_id", list_map_view.get((int)_position).get("series_id").toString().substring((int)(0), (int)(list_map_view.get((int)_position).get("series_id").toString().length() - 2)));
+					// Gson parses JSON numbers as Double, so a numeric id arrives as "1234.0" (or
+					// "1.2345678E7"); it is passed on as a whole number, "1234".
+					if (list_map_view.get((int)_position).get("series_id") instanceof Double) {
+						intent_go_play.putExtra("series_id", String.valueOf((long)(Double.parseDouble(list_map_view.get((int)_position).get("series_id").toString()))));
 					}
 					else {
 						intent_go_play.putExtra("series_id", list_map_view.get((int)_position).get("series_id").toString());
@@ -318,9 +318,9 @@ public class Xtream2Activity extends AppCompatActivity {
 							intent.setComponent(new ComponentName("com.Api.player","com.Api.player".concat(".".concat("PlayActivity"))));
 							if (CHOOSE_TYPE.contains("vod")) {
 								// VOD URLs take the form URL + stream_type/user/pass/id.ext. A
-								// Double-formatted id such as "55.0" is trimmed to "55" first.
-								if (list_map_view.get((int)_position).get("stream_id").toString().contains(".0")) {
-									intent.putExtra("url", URL.concat(list_map_view.get((int)_position).get("stream_type").toString().concat("/".concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get((int)_position).get("stream_id").toString().substring((int)(0), (int)(list_map_view.get((int)_position).get("stream_id").toString().length() - 2)).concat(".".concat(list_map_view.get((int)_position).get("container_extension").toString()))))))))));
+								// Double id such as 55.0 is written as the whole number "55".
+								if (list_map_view.get((int)_position).get("stream_id") instanceof Double) {
+									intent.putExtra("url", URL.concat(list_map_view.get((int)_position).get("stream_type").toString().concat("/".concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get((int)_position).get("stream_id").toString()))).concat(".".concat(list_map_view.get((int)_position).get("container_extension").toString()))))))))));
 								}
 								else {
 									intent.putExtra("url", URL.concat(list_map_view.get((int)_position).get("stream_type").toString().concat("/".concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get((int)_position).get("stream_id").toString().concat(".".concat(list_map_view.get((int)_position).get("container_extension").toString()))))))))));
@@ -329,8 +329,8 @@ public class Xtream2Activity extends AppCompatActivity {
 							else {
 								// Live URLs take the form URL + user/pass/id, with no stream type
 								// or extension.
-								if (list_map_view.get((int)_position).get("stream_id").toString().contains(".0")) {
-									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get((int)_position).get("stream_id").toString().substring((int)(0), (int)(list_map_view.get((int)_position).get("stream_id").toString().length() - 2)))))).concat("")));
+								if (list_map_view.get((int)_position).get("stream_id") instanceof Double) {
+									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get((int)_position).get("stream_id").toString()))))))).concat("")));
 								}
 								else {
 									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get((int)_position).get("stream_id").toString())))).concat("")));
@@ -725,6 +725,18 @@ public class Xtream2Activity extends AppCompatActivity {
 		_timer.scheduleAtFixedRate(t, (int)(0), (int)(100));
 	}
 	
+	@Override
+	public void onStop() {
+		super.onStop();
+		t.cancel();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	public class Listview1Adapter extends BaseAdapter {
 		ArrayList<HashMap<String, Object>> _data;
 		public Listview1Adapter(ArrayList<HashMap<String, Object>> _arr) {
@@ -827,9 +839,9 @@ public class Xtream2Activity extends AppCompatActivity {
 					textview_name.setText("ALL");
 				}
 				// CHOOSE_GROUP is the row position followed by the category id (position 3, id
-				// "12" gives "312"). A row is highlighted when that string appears in
+				// "12" gives "312"). A row is highlighted when that string equals
 				// CHOOSE_GROUP.
-				if (CHOOSE_GROUP.contains(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
+				if (CHOOSE_GROUP.equals(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
 					textview_name.setTextColor(0xFF18FFFF);
 					circleimageview2.setColorFilter(0xFF18FFFF, PorterDuff.Mode.MULTIPLY);
 				}
@@ -873,7 +885,7 @@ public class Xtream2Activity extends AppCompatActivity {
 							// colour the selected category. The strip is then rebound so the new
 							// selection shows.
 							CHOOSE_GROUP = String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString());
-							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_VOD.concat("&category_id=".concat(_data.get((int)_position).get("category_id").toString().concat(">")))), "", _req_view_request_listener);
+							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_VOD.concat("&category_id=".concat(_data.get((int)_position).get("category_id").toString()))), "", _req_view_request_listener);
 							CHOOSE_TYPE = TYPE_ALL_VOD;
 							recyclerview1.setAdapter(new Recyclerview1Adapter(list_map_group_vod));
 							((LinearLayoutManager)recyclerview1.getLayoutManager()).scrollToPositionWithOffset((int)(positions - 1), (int)(positions));
@@ -933,7 +945,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				else {
 					textview_name.setText("ALL");
 				}
-				if (CHOOSE_GROUP.contains(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
+				if (CHOOSE_GROUP.equals(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
 					textview_name.setTextColor(0xFF18FFFF);
 					circleimageview2.setColorFilter(0xFF18FFFF, PorterDuff.Mode.MULTIPLY);
 				}
@@ -1032,7 +1044,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				else {
 					textview_name.setText("ALL");
 				}
-				if (CHOOSE_GROUP.contains(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
+				if (CHOOSE_GROUP.equals(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
 					textview_name.setTextColor(0xFF18FFFF);
 					circleimageview2.setColorFilter(0xFF18FFFF, PorterDuff.Mode.MULTIPLY);
 				}
@@ -1071,7 +1083,7 @@ public class Xtream2Activity extends AppCompatActivity {
 					try {{
 							positions = _position;
 							CHOOSE_GROUP = String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString());
-							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_SERIES.concat("&category_id=".concat(_data.get((int)_position).get("category_id").toString().concat(">")))), "", _req_view_request_listener);
+							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_SERIES.concat("&category_id=".concat(_data.get((int)_position).get("category_id").toString()))), "", _req_view_request_listener);
 							CHOOSE_TYPE = TYPE_ALL_SERIES;
 							recyclerview3.setAdapter(new Recyclerview3Adapter(list_map_group_series));
 							((LinearLayoutManager)recyclerview3.getLayoutManager()).scrollToPositionWithOffset((int)(positions - 1), (int)(positions));

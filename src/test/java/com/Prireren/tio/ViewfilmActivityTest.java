@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,7 +108,25 @@ public class ViewfilmActivityTest {
 
 	@Test
 	public void anError520PageSwapsTheSitesDomain() {
-		assertEquals(Arrays.asList("الحلقة 1", "الحلقة 2"), Screens.rows(openList("http://old-cinema.shop/series.html", "S", 2)));
+		AdapterView<?> episodes = openList("http://old-cinema.shop/series.html", "S", 2);
+		assertEquals(Arrays.asList("الحلقة 1", "الحلقة 2"), Screens.rows(episodes));
+
+		episodes.getOnItemLongClickListener().onItemLongClick(episodes, null, 1, 1);
+		answer((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.MOVIES_MSG_INFO) != null));
+		TextView story = ShadowDialog.getLatestDialog().findViewById(R.id.MOVIES_MSG_INFO);
+		assertTrue(Screens.waitFor(() -> story.getText().toString().equals("الوادي الحلقة 2\nيعود الغائب إلى الوادي.")));
+	}
+
+	@Test
+	public void theScreensTimerEndsWithIt() throws Exception {
+		ActivityController<ViewfilmActivity> screen = Screens.start(ViewfilmActivity.class, "url", "http://cinema.example/films.html", "image", "", "name", "أفلام", "type", "F");
+		TextView info = Screens.field(screen.get(), "MOVIES_MSG_INFO");
+		assertTrue(Screens.waitFor(() -> info.getText().toString().equals("لا تتوفر معلومات")));
+		screen.pause().stop().destroy();
+		info.setText("");
+		Screens.settle(300);
+		assertEquals("", info.getText().toString());
 	}
 
 	@Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -14,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the Xtream panel's sections, categories and items, played or opened as a series. */
@@ -28,9 +31,13 @@ public class Xtream2ActivityTest {
 		Screens.installPlayer();
 	}
 
-	private Xtream2Activity openPanel(String password) {
-		return Screens.open(Xtream2Activity.class, "URL_CHOOSE_0", standIn.panel, "USERNAME_CHOOSE", "user", "PASSWORD_CHOOSE", password,
+	private ActivityController<Xtream2Activity> startPanel(String password) {
+		return Screens.start(Xtream2Activity.class, "URL_CHOOSE_0", standIn.panel, "USERNAME_CHOOSE", "user", "PASSWORD_CHOOSE", password,
 				"key", standIn.server.setting("key"), "iv", standIn.server.setting("iv"));
+	}
+
+	private Xtream2Activity openPanel(String password) {
+		return startPanel(password).get();
 	}
 
 	/** Taps category i of a strip and waits for its items. */
@@ -85,6 +92,19 @@ public class Xtream2ActivityTest {
 		AdapterView<?> grid = screen.findViewById(R.id.listview1);
 		assertTrue(Screens.waitFor(() -> Screens.count(grid) == 3));
 		assertEquals(Arrays.asList("News 24", "Sport One", "Sport Two"), Screens.rows(grid));
+	}
+
+	@Test
+	public void theTabsAreRepaintedOnlyWhileThePanelIsShown() throws Exception {
+		ActivityController<Xtream2Activity> panel = startPanel("pass");
+		TextView all = panel.get().findViewById(R.id.textview1);
+		assertTrue(Screens.waitFor(() -> all.getCurrentTextColor() == 0xFFFF1744));
+		panel.pause().stop();
+		all.setTextColor(Color.WHITE);
+		Screens.settle(300);
+		assertEquals(Color.WHITE, all.getCurrentTextColor());
+		panel.start();
+		assertTrue(Screens.waitFor(() -> all.getCurrentTextColor() == 0xFFFF1744));
 	}
 
 	@Test
