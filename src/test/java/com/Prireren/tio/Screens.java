@@ -115,7 +115,10 @@ final class Screens {
 		}
 	}
 
-	/** Lets the screens' timers run for a while, and runs what they posted. */
+	/**
+	 * Lets the screens' timers run for a while, and runs what they posted; after a screen stops,
+	 * it first runs what its timer posted before.
+	 */
 	static void settle(long millis) throws InterruptedException {
 		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();

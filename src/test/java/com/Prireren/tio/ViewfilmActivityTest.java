@@ -124,6 +124,7 @@ public class ViewfilmActivityTest {
 		TextView info = Screens.field(screen.get(), "MOVIES_MSG_INFO");
 		assertTrue(Screens.waitFor(() -> info.getText().toString().equals("لا تتوفر معلومات")));
 		screen.pause().stop().destroy();
+		Screens.settle(100);
 		info.setText("");
 		Screens.settle(300);
 		assertEquals("", info.getText().toString());

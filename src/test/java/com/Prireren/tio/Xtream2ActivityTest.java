@@ -100,6 +100,7 @@ public class Xtream2ActivityTest {
 		TextView all = panel.get().findViewById(R.id.textview1);
 		assertTrue(Screens.waitFor(() -> all.getCurrentTextColor() == 0xFFFF1744));
 		panel.pause().stop();
+		Screens.settle(150);
 		all.setTextColor(Color.WHITE);
 		Screens.settle(300);
 		assertEquals(Color.WHITE, all.getCurrentTextColor());
