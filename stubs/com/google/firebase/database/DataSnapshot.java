@@ -1,22 +1,9 @@
-// Stand-in for a Realtime Database snapshot: a key and its value.
+// Stand-in for a Realtime Database snapshot: no database is reached, so none is made.
 package com.google.firebase.database;
 
-public class DataSnapshot {
+public abstract class DataSnapshot {
 
-    private final String key;
-    private final Object value;
+    public abstract String getKey();
 
-    public DataSnapshot(String key, Object value) {
-        this.key = key;
-        this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getValue(GenericTypeIndicator<T> type) {
-        return (T) value;
-    }
+    public abstract <T> T getValue(GenericTypeIndicator<T> type);
 }

@@ -1,21 +1,9 @@
-// Stand-in for a Realtime Database error: a code and a message.
+// Stand-in for a Realtime Database error: no database is reached, so none is made.
 package com.google.firebase.database;
 
-public class DatabaseError {
+public abstract class DatabaseError {
 
-    private final int code;
-    private final String message;
+    public abstract int getCode();
 
-    public DatabaseError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public abstract String getMessage();
 }

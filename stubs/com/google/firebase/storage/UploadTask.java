@@ -1,23 +1,12 @@
-// Stand-in for a Firebase Storage upload and its snapshot.
+// Stand-in for a Firebase Storage upload and its snapshot: no upload runs here, so none is made.
 package com.google.firebase.storage;
 
 public class UploadTask {
 
-    public static class TaskSnapshot {
-        private final long transferred;
-        private final long total;
+    public abstract static class TaskSnapshot {
 
-        public TaskSnapshot(long transferred, long total) {
-            this.transferred = transferred;
-            this.total = total;
-        }
+        public abstract long getBytesTransferred();
 
-        public long getBytesTransferred() {
-            return transferred;
-        }
-
-        public long getTotalByteCount() {
-            return total;
-        }
+        public abstract long getTotalByteCount();
     }
 }
