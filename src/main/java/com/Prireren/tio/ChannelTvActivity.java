@@ -95,9 +95,9 @@ public class ChannelTvActivity extends AppCompatActivity {
 	
 	
 	// XOR-decodes the Base64 payload with the channel key followed by the optional suffix
-	private String decrypt(String txtenc, String l1) {
-		 String k = (l1 == null) ? keyyasin : keyyasin + l1;
-			 byte[] decodedBytes = Base64.decode(txtenc, Base64.DEFAULT);
+	private String decrypt(String encoded, String suffix) {
+		 String k = (suffix == null) ? keyyasin : keyyasin + suffix;
+			 byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
 		 StringBuilder sb = new StringBuilder();
 			 for (int i = 0; i < decodedBytes.length; i++) {
 			sb.append((char) (decodedBytes[i] ^ k.charAt(i % k.length())));
@@ -125,9 +125,9 @@ public class ChannelTvActivity extends AppCompatActivity {
 	private AlertDialog.Builder dialog_play;
 	private SharedPreferences LiveTv;
 	private SharedPreferences language;
-	private RequestNetwork pipo2;
+	private RequestNetwork getdata;
 	private SharedPreferences data;
-	private RequestNetwork jsoup;
+	private RequestNetwork getsource;
 	private SharedPreferences F;
 	
 	
@@ -139,8 +139,8 @@ public class ChannelTvActivity extends AppCompatActivity {
 	private String key = "";
 	private String iv = "";
 	private String type = "";
-	private String url3 = "";
-	private String fin1 = "";
+	private String url2 = "";
+	private String fin = "";
 	private String proum = "";
 	private String Origin = "";
 	private String referer = "";
@@ -150,11 +150,10 @@ public class ChannelTvActivity extends AppCompatActivity {
 	private double pos2 = 0;
 	private double pos1 = 0;
 	private double pos = 0;
-	private String Orgin = "";
 	private String hls1 = "";
-	private HashMap<String, Object> kaka = new HashMap<>();
+	private HashMap<String, Object> map_source = new HashMap<>();
 	private String yasin = "";
-	private String po = "";
+	private String path = "";
 	private String unityGameID = "";
 	private String p = "";
 	private String s = "";
@@ -176,8 +175,8 @@ public class ChannelTvActivity extends AppCompatActivity {
 	
 	private DatabaseReference fdb_live_update2 = _firebase.getReference("fdb_live_update2");
 	private ChildEventListener _fdb_live_update2_child_listener;
-	private RequestNetwork.RequestListener _pipo2_request_listener;
-	private RequestNetwork.RequestListener _jsoup_request_listener;
+	private RequestNetwork.RequestListener _getdata_request_listener;
+	private RequestNetwork.RequestListener _getsource_request_listener;
 	private TimerTask t;
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -202,9 +201,9 @@ public class ChannelTvActivity extends AppCompatActivity {
 		dialog_play = new AlertDialog.Builder(this);
 		LiveTv = getSharedPreferences("LiveTv", Activity.MODE_PRIVATE);
 		language = getSharedPreferences("language", Activity.MODE_PRIVATE);
-		pipo2 = new RequestNetwork(this);
+		getdata = new RequestNetwork(this);
 		data = getSharedPreferences("data", Activity.MODE_PRIVATE);
-		jsoup = new RequestNetwork(this);
+		getsource = new RequestNetwork(this);
 		F = getSharedPreferences("F", Activity.MODE_PRIVATE);
 		
 		listview_channel_tv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -305,36 +304,36 @@ public class ChannelTvActivity extends AppCompatActivity {
 							}
 
 							}else {
-								kaka = new HashMap<>();
-								jsoup = new RequestNetwork(ChannelTvActivity.this);
+								map_source = new HashMap<>();
+								getsource = new RequestNetwork(ChannelTvActivity.this);
 								if (!list_map_channel_tv.get((int)_position).get("kwik_key").toString().equals("")) {
-									kaka.put("kwik_key", list_map_channel_tv.get((int)_position).get("kwik_key").toString());
-									kaka.put("mediaUrl", list_map_channel_tv.get((int)_position).get("mediaUrl").toString());
-									jsoup.setParams(kaka, RequestNetworkController.REQUEST_PARAM);
-									jsoup.startRequestNetwork(RequestNetworkController.POST, list_map_channel_tv.get((int)_position).get("url_channel").toString(), "", _jsoup_request_listener);
+									map_source.put("kwik_key", list_map_channel_tv.get((int)_position).get("kwik_key").toString());
+									map_source.put("mediaUrl", list_map_channel_tv.get((int)_position).get("mediaUrl").toString());
+									getsource.setParams(map_source, RequestNetworkController.REQUEST_PARAM);
+									getsource.startRequestNetwork(RequestNetworkController.POST, list_map_channel_tv.get((int)_position).get("url_channel").toString(), "", _getsource_request_listener);
 									uid = list_map_channel_tv.get((int)_position).get("uid_channel").toString();
 									link2 = list_map_channel_tv.get((int)_position).get("url_channel").toString();
 									useragent = list_map_channel_tv.get((int)_position).get("userAgent").toString();
 									referer = list_map_channel_tv.get((int)_position).get("referer").toString();
-									Orgin = list_map_channel_tv.get((int)_position).get("Origin").toString();
+									Origin = list_map_channel_tv.get((int)_position).get("Origin").toString();
 									proum = list_map_channel_tv.get((int)_position).get("proum").toString();
-									fin1 = list_map_channel_tv.get((int)_position).get("fin").toString();
-									url3 = list_map_channel_tv.get((int)_position).get("url2").toString();
+									fin = list_map_channel_tv.get((int)_position).get("fin").toString();
+									url2 = list_map_channel_tv.get((int)_position).get("url2").toString();
 									}else {
 										if (!list_map_channel_tv.get((int)_position).get("ClearKey_Key").toString().equals("")) {
-											kaka.put("Accept", list_map_channel_tv.get((int)_position).get("ClearKey_Key").toString());
+											map_source.put("Accept", list_map_channel_tv.get((int)_position).get("ClearKey_Key").toString());
 										}
-										kaka.put("user_agent", list_map_channel_tv.get((int)_position).get("userAgent").toString());
-										kaka.put("referer", list_map_channel_tv.get((int)_position).get("referer").toString());
-										jsoup.setHeaders(kaka);
-										jsoup.startRequestNetwork(RequestNetworkController.GET, list_map_channel_tv.get((int)_position).get("url_channel").toString(), "", _jsoup_request_listener);
+										map_source.put("user_agent", list_map_channel_tv.get((int)_position).get("userAgent").toString());
+										map_source.put("referer", list_map_channel_tv.get((int)_position).get("referer").toString());
+										getsource.setHeaders(map_source);
+										getsource.startRequestNetwork(RequestNetworkController.GET, list_map_channel_tv.get((int)_position).get("url_channel").toString(), "", _getsource_request_listener);
 										uid = list_map_channel_tv.get((int)_position).get("uid_channel").toString();
 										useragent = list_map_channel_tv.get((int)_position).get("userAgent").toString();
 										referer = list_map_channel_tv.get((int)_position).get("referer").toString();
 										link2 = list_map_channel_tv.get((int)_position).get("url_channel").toString();
 										proum = list_map_channel_tv.get((int)_position).get("proum").toString();
-										fin1 = list_map_channel_tv.get((int)_position).get("fin").toString();
-										url3 = list_map_channel_tv.get((int)_position).get("url2").toString();
+										fin = list_map_channel_tv.get((int)_position).get("fin").toString();
+										url2 = list_map_channel_tv.get((int)_position).get("url2").toString();
 										ClearKey_Key_ID = list_map_channel_tv.get((int)_position).get("ClearKey_Key_ID").toString();
 									}
 								}
@@ -342,7 +341,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 						}
 					});
 					
-					_pipo2_request_listener = new RequestNetwork.RequestListener() {
+					_getdata_request_listener = new RequestNetwork.RequestListener() {
 						@Override
 						public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 							final String _tag = _param1;
@@ -416,14 +415,14 @@ public class ChannelTvActivity extends AppCompatActivity {
 						};
 						fdb_live_update2.addChildEventListener(_fdb_live_update2_child_listener);
 						
-						_jsoup_request_listener = new RequestNetwork.RequestListener() {
+						_getsource_request_listener = new RequestNetwork.RequestListener() {
 							@Override
 							public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 								final String _tag = _param1;
 								final String _response1 = _param2;
 								final HashMap<String, Object> _responseHeaders1 = _param3;
 								if (_response1.contains(proum)) {
-									_GetSource(_response1, 0, proum, fin1);
+									_GetSource(_response1, 0, proum, fin);
 									}else {
 										try {
 											timestamp = 
@@ -461,7 +460,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 
 														}{
 
-														i.putExtra("Origin", Orgin);
+														i.putExtra("Origin", Origin);
 
 														}{
 
@@ -543,8 +542,8 @@ public class ChannelTvActivity extends AppCompatActivity {
 							private void initializeLogic() {
 								datanow = new HashMap<>();
 								datanow.put("uid_group", getIntent().getStringExtra("uid_group"));
-								pipo2.setParams(datanow, RequestNetworkController.REQUEST_PARAM);
-								pipo2.startRequestNetwork(RequestNetworkController.POST, "http://backend.example/master/GROUP/getdata1.php", "", _pipo2_request_listener);
+								getdata.setParams(datanow, RequestNetworkController.REQUEST_PARAM);
+								getdata.startRequestNetwork(RequestNetworkController.POST, "http://backend.example/master/GROUP/getdata1.php", "", _getdata_request_listener);
 								textview1.setText(getIntent().getStringExtra("name_group"));
 								Glide.with(getApplicationContext()).load(Uri.parse(getIntent().getStringExtra("image_group"))).into(imageview1);
 								linear_up.setBackground(new GradientDrawable() {
@@ -608,14 +607,14 @@ public class ChannelTvActivity extends AppCompatActivity {
 										public void _Encrypt_And_Decrypt() {
 										}
 										
-										public String DecryptingTheTextMethod (String encryptedText, String keymini, String iv) {
+										public String DecryptingTheTextMethod (String encryptedText, String cryptingKey, String iv) {
 											try {
-												SecretKeySpec key = (SecretKeySpec) generateKey(keymini);
-												Cipher chiper = Cipher.getInstance("AES/CBC/PKCS5Padding");
+												SecretKeySpec key = (SecretKeySpec) generateKey(cryptingKey);
+												Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 												byte[] iv1 = iv.getBytes("UTF-8");
-												chiper.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv1));
+												cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv1));
 												byte[] decodedValue = Base64.decode(encryptedText, Base64.DEFAULT);
-												byte[] decryptValue = chiper.doFinal(decodedValue);
+												byte[] decryptValue = cipher.doFinal(decodedValue);
 												String decryptedValue = new String(decryptValue);
 												return decryptedValue;
 												}catch (Exception e) {
@@ -624,9 +623,9 @@ public class ChannelTvActivity extends AppCompatActivity {
 											}
 										}
 										
-										public String EcryptingTheTextMethod (String plainText, String keymimo, String iv) {
+										public String EcryptingTheTextMethod (String plainText, String cryptingKey, String iv) {
 											try {
-												SecretKey key = generateKey(keymimo);
+												SecretKey key = generateKey(cryptingKey);
 												byte[] iv1 = iv.getBytes("UTF-8");
 												IvParameterSpec ivps = new IvParameterSpec(iv1);
 												
@@ -658,13 +657,13 @@ public class ChannelTvActivity extends AppCompatActivity {
 																	i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
 																	i.setComponent(
 																	new ComponentName("com.Api.player",  (("com.Api.player") + "." + ("PlayActivity"))));{
-																		po = _data.substring((int)(pos1), (int)(pos)).replace("\\u0026", "&");
-																		i.putExtra("url", url3.concat(po.replace("\\/", "/")));
+																		path = _data.substring((int)(pos1), (int)(pos)).replace("\\u0026", "&");
+																		i.putExtra("url", url2.concat(path.replace("\\/", "/")));
 																	}
 																	
 																	i.putExtra("uid_channel", uid);
 																	i.putExtra("hls", "");
-																	i.putExtra("Origin", Orgin);
+																	i.putExtra("Origin", Origin);
 																	i.putExtra("userAgent", useragent);
 																	i.putExtra("link2", link2);
 																	i.putExtra("mimo", key);

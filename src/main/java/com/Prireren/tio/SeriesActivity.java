@@ -361,13 +361,13 @@ public class SeriesActivity extends AppCompatActivity {
 					try{
 						JSONObject res = new JSONObject(_response);
 						key_2 = "info";
-						String key= res.getString(key_2);
+						String info= res.getString(key_2);
 						
 						// A JSON null "info" comes as the text "null" and shows no info card.
-						if (!key.equals("null")) {
+						if (!info.equals("null")) {
 							// "info" is a single object, so it is wrapped as a one-element array
 							// to reuse the same list-of-maps type as the other lists.
-							list_map_2 = (new Gson()).fromJson("[".concat(key.concat("]")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+							list_map_2 = (new Gson()).fromJson("[".concat(info.concat("]")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 							recyclerview2.setAdapter(new Recyclerview2Adapter(list_map_2));
 						}
 					}catch (Exception e) {
@@ -923,8 +923,8 @@ public class SeriesActivity extends AppCompatActivity {
 	 * Sets the text again and forces one line; the view must be selected for the marquee to
 	 * scroll.
 	 */
-	public void _MarqueTextView(final TextView _txt, final String _txtBarra) {
-		_txt.setText(_txtBarra);
+	public void _MarqueTextView(final TextView _txt, final String _text) {
+		_txt.setText(_text);
 		_txt.setSingleLine(true);
 		_txt.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		_txt.setSelected(true);
@@ -958,7 +958,7 @@ public class SeriesActivity extends AppCompatActivity {
 	 * Returns an empty string on any failure, after showing the exception as a toast, so an empty
 	 * result cannot be told apart from an empty plaintext.
 	 */
-	public String DecryptingTheTextMethod(String _OnTextCipher, String _key, String _iv) {
+	public String DecryptingTheTextMethod(String _cipherText, String _key, String _iv) {
 		String onTextPlain = "";
 		try{
 			SecretKeySpec secretKeySpec = (SecretKeySpec)generateKey(_key);
@@ -967,7 +967,7 @@ public class SeriesActivity extends AppCompatActivity {
 			// throws.
 			byte[] iv = _iv.getBytes("UTF-8");
 			cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
-			byte[] decrypted = cipher.doFinal(Base64.decode(_OnTextCipher,Base64.DEFAULT));
+			byte[] decrypted = cipher.doFinal(Base64.decode(_cipherText,Base64.DEFAULT));
 			// Decodes with the platform default charset, while encryption uses UTF-8; the two
 			// agree on Android, where the default is UTF-8.
 			onTextPlain = new String(decrypted);
@@ -980,10 +980,10 @@ public class SeriesActivity extends AppCompatActivity {
 	 * The AES key is the SHA-256 digest of the passphrase, so any passphrase length yields a
 	 * 32-byte AES-256 key.
 	 */
-	public static SecretKey generateKey(String _keyQ) throws Exception {
+	public static SecretKey generateKey(String _key) throws Exception {
 		
 		MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
-		byte[] key = _keyQ.getBytes("UTF-8");
+		byte[] key = _key.getBytes("UTF-8");
 		sha256.update(key, 0, key.length);
 		byte[] keyBytes = sha256.digest();
 		return new SecretKeySpec(keyBytes, "AES");
@@ -993,7 +993,7 @@ public class SeriesActivity extends AppCompatActivity {
 	
 	public void _Encrypt_And_Decrypt() {
 	}
-	public String EcryptingTheTextMethod(String _OnSecretPleintText, String _key, String _iv) {
+	public String EcryptingTheTextMethod(String _plainText, String _key, String _iv) {
 		String textCipher = "";
 		try{
 			SecretKey key = generateKey(_key);
@@ -1001,7 +1001,7 @@ public class SeriesActivity extends AppCompatActivity {
 			IvParameterSpec ivSpec = new IvParameterSpec(iv);
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
-			byte[] encryptedData = cipher.doFinal(_OnSecretPleintText.getBytes("UTF-8"));
+			byte[] encryptedData = cipher.doFinal(_plainText.getBytes("UTF-8"));
 			// Base64.DEFAULT inserts line breaks into long output; decode accepts them, but anyone
 			// comparing strings must expect them.
 			textCipher = Base64.encodeToString(encryptedData, Base64.DEFAULT);

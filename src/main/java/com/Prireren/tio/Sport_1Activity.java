@@ -414,7 +414,7 @@ public class Sport_1Activity extends AppCompatActivity {
 		try {
 			_MarqueTextView(textview2, textview2.getText().toString());
 		}catch(Exception e) {};
-		_unti();
+		_unity();
 		if (!LiveTv.getString("background", "").equals("")) {
 			_Update_BackGround(linear0, LiveTv.getString("background", ""));
 		}
@@ -505,7 +505,7 @@ public class Sport_1Activity extends AppCompatActivity {
 	}
 	
 	
-	public void _unti() {
+	public void _unity() {
 		ID = "YOUR_UNITY_GAME_ID";
 		
 		UnityAds.initialize(this, ID, false, false);

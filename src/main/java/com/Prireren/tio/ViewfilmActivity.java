@@ -808,7 +808,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 				final String _tag = _param1;
 				final String _response = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
-				_JSOUP_DOWLOAD(_response);
+				_JSOUP_DOWNLOAD(_response);
 			}
 			
 			@Override
@@ -1138,22 +1138,22 @@ public class ViewfilmActivity extends AppCompatActivity {
 		
 	}
 	
-	public void _JSOUP_DOWLOAD (final String _code_html) {
+	public void _JSOUP_DOWNLOAD (final String _code_html) {
 		class_1 = "List--Download--Wecima--Single";
 		try {
 			String result;
 			Document doc;
-			Elements fff;
+			Elements links;
 			org.jsoup.nodes.Document Jobject = Jsoup.parse(_code_html);
 			result = Jobject.getElementsByClass(class_1).toString();
 			doc = Jsoup.parse(result);
-			fff = doc.select("a");
-			Elements qualit = doc.select("resolution");
+			links = doc.select("a");
+			Elements resolution = doc.select("resolution");
 			Elements quality = doc.select("quality");
-			for(int ii = 0; ii < fff.size(); ii++){
+			for(int ii = 0; ii < links.size(); ii++){
 				map_movies_server = new HashMap<>();
-				map_movies_server.put("url", fff.get(ii).attr("href").replaceFirst("(amp;)",""));
-				map_movies_server.put("name", qualit.get(ii).text());
+				map_movies_server.put("url", links.get(ii).attr("href").replaceFirst("(amp;)",""));
+				map_movies_server.put("name", resolution.get(ii).text());
 				map_movies_server.put("quality", quality.get(ii).text());
 				list_map_movies_server.add(map_movies_server);
 				listview_download.setAdapter(new Listview_downloadAdapter(list_map_movies_server));
@@ -1395,12 +1395,12 @@ public class ViewfilmActivity extends AppCompatActivity {
 			org.jsoup.nodes.Document Jobject1;
 			Jobject1 = Jsoup.parse(_code_html);
 			Jobject1 = Jsoup.parse(Jobject1.getElementsByClass("Terms--Content--Single-begin").toString());
-			Elements strong = Jobject1.select("li");
-			Elements strong1 = Jsoup.parse(strong.toString()).select("p");
-			for(int ii = 0; ii < strong.size(); ii++){
+			Elements items = Jobject1.select("li");
+			Elements labels = Jsoup.parse(items.toString()).select("p");
+			for(int ii = 0; ii < items.size(); ii++){
 				map_movies_info = new HashMap<>();
-				map_movies_info.put("name1", strong1.get(ii).text());
-				map_movies_info.put("name", strong.get(ii).text().replace(strong1.get(ii).text(), ""));
+				map_movies_info.put("name1", labels.get(ii).text());
+				map_movies_info.put("name", items.get(ii).text().replace(labels.get(ii).text(), ""));
 				list_map_movies_info.add(map_movies_info);
 				listview_info.setAdapter(new Listview_infoAdapter(list_map_movies_info));
 				((BaseAdapter)listview_info.getAdapter()).notifyDataSetChanged();
@@ -1426,14 +1426,14 @@ public class ViewfilmActivity extends AppCompatActivity {
 	public void _JSOUP_SERIES_1 (final String _code_html) {
 		try {
 			String result;
-			Elements fff;
+			Elements selected;
 			Elements doc3;
 			org.jsoup.nodes.Document Jobject = Jsoup.parse(_code_html);
 			doc3 = Jobject.getElementsByClass("List--Seasons--Episodes");
 			result = Jobject.getElementsByClass("List--Seasons--Episodes").toString();
-			fff = Jsoup.parse(result).getElementsByClass("selected");
+			selected = Jsoup.parse(result).getElementsByClass("selected");
 			for(int ii = 0; ii < doc3.size(); ii++){
-				url_series_all = fff.get(ii).attr("href");
+				url_series_all = selected.get(ii).attr("href");
 			}
 			t_0 = new TimerTask() {
 				@Override

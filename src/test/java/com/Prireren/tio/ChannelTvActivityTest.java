@@ -82,12 +82,12 @@ public class ChannelTvActivityTest {
 		assertEquals("http://live.stream.example/c3/index.m3u8", coded.getStringExtra("url"));
 		assertEquals("LivetvPlayer/1.0", coded.getStringExtra("userAgent"));
 		assertEquals("c3", coded.getStringExtra("uid_channel"));
-		RequestNetwork sent = Screens.field(screen, "jsoup");
+		RequestNetwork sent = Screens.field(screen, "getsource");
 		assertTrue("the headers of the channel before", sent.getHeaders().isEmpty());
 
 		tap(grid, "Arena Page");
 		played();
-		sent = Screens.field(screen, "jsoup");
+		sent = Screens.field(screen, "getsource");
 		assertTrue("the form of the channel before", sent.getParams().isEmpty());
 		assertEquals(new HashSet<>(Arrays.asList("user_agent", "referer")), sent.getHeaders().keySet());
 	}
