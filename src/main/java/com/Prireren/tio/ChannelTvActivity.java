@@ -210,42 +210,42 @@ public class ChannelTvActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
 				if (SketchwareUtil.isConnected(getApplicationContext())) {
-					if (!list_map_channel_tv.get((int)_position).get("hls").toString().equals("html")) {
+					if (!list_map_channel_tv.get(_position).get("hls").toString().equals("html")) {
 						try {
 							Intent i = new Intent();
 							i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
 							i.setComponent(
 							new ComponentName("com.Api.player",  (("com.Api.player") + "." + ("PlayActivity"))));{
 
-							i.putExtra("url", EcryptingTheTextMethod(list_map_channel_tv.get((int)_position).get("url_channel").toString(), key, iv));
+							i.putExtra("url", EcryptingTheTextMethod(list_map_channel_tv.get(_position).get("url_channel").toString(), key, iv));
 
 							}{
 
-							i.putExtra("uid_channel", list_map_channel_tv.get((int)_position).get("uid_channel").toString());
+							i.putExtra("uid_channel", list_map_channel_tv.get(_position).get("uid_channel").toString());
 
 							}{
 
-							i.putExtra("hls", list_map_channel_tv.get((int)_position).get("hls").toString());
+							i.putExtra("hls", list_map_channel_tv.get(_position).get("hls").toString());
 
 							}{
 
-							i.putExtra("Origin", list_map_channel_tv.get((int)_position).get("Origin").toString());
+							i.putExtra("Origin", list_map_channel_tv.get(_position).get("Origin").toString());
 
 							}{
 
-							i.putExtra("userAgent", EcryptingTheTextMethod(list_map_channel_tv.get((int)_position).get("userAgent").toString(), key, iv));
+							i.putExtra("userAgent", EcryptingTheTextMethod(list_map_channel_tv.get(_position).get("userAgent").toString(), key, iv));
 
 							}{
 
-							i.putExtra("referer", EcryptingTheTextMethod(list_map_channel_tv.get((int)_position).get("referer").toString(), key, iv));
+							i.putExtra("referer", EcryptingTheTextMethod(list_map_channel_tv.get(_position).get("referer").toString(), key, iv));
 
 							}{
 
-							i.putExtra("type_player", list_map_channel_tv.get((int)_position).get("mediaUrl").toString());
+							i.putExtra("type_player", list_map_channel_tv.get(_position).get("mediaUrl").toString());
 
 							}{
 
-							i.putExtra("DRM", EcryptingTheTextMethod(list_map_channel_tv.get((int)_position).get("ClearKey_Key").toString(), key, iv));
+							i.putExtra("DRM", EcryptingTheTextMethod(list_map_channel_tv.get(_position).get("ClearKey_Key").toString(), key, iv));
 
 							}{
 
@@ -265,7 +265,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 
 							}{
 
-							i.putExtra("Cookie", EcryptingTheTextMethod(list_map_channel_tv.get((int)_position).get("proum").toString(), key, iv));
+							i.putExtra("Cookie", EcryptingTheTextMethod(list_map_channel_tv.get(_position).get("proum").toString(), key, iv));
 
 							}{
 
@@ -277,7 +277,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 
 							}{
 
-							i.putExtra("X-sampledev-token", list_map_channel_tv.get((int)_position).get("ClearKey_Key_ID").toString());
+							i.putExtra("X-sampledev-token", list_map_channel_tv.get(_position).get("ClearKey_Key_ID").toString());
 
 							}
 
@@ -306,35 +306,35 @@ public class ChannelTvActivity extends AppCompatActivity {
 							}else {
 								map_source = new HashMap<>();
 								getsource = new RequestNetwork(ChannelTvActivity.this);
-								if (!list_map_channel_tv.get((int)_position).get("kwik_key").toString().equals("")) {
-									map_source.put("kwik_key", list_map_channel_tv.get((int)_position).get("kwik_key").toString());
-									map_source.put("mediaUrl", list_map_channel_tv.get((int)_position).get("mediaUrl").toString());
+								if (!list_map_channel_tv.get(_position).get("kwik_key").toString().equals("")) {
+									map_source.put("kwik_key", list_map_channel_tv.get(_position).get("kwik_key").toString());
+									map_source.put("mediaUrl", list_map_channel_tv.get(_position).get("mediaUrl").toString());
 									getsource.setParams(map_source, RequestNetworkController.REQUEST_PARAM);
-									getsource.startRequestNetwork(RequestNetworkController.POST, list_map_channel_tv.get((int)_position).get("url_channel").toString(), "", _getsource_request_listener);
-									uid = list_map_channel_tv.get((int)_position).get("uid_channel").toString();
-									link2 = list_map_channel_tv.get((int)_position).get("url_channel").toString();
-									useragent = list_map_channel_tv.get((int)_position).get("userAgent").toString();
-									referer = list_map_channel_tv.get((int)_position).get("referer").toString();
-									Origin = list_map_channel_tv.get((int)_position).get("Origin").toString();
-									proum = list_map_channel_tv.get((int)_position).get("proum").toString();
-									fin = list_map_channel_tv.get((int)_position).get("fin").toString();
-									url2 = list_map_channel_tv.get((int)_position).get("url2").toString();
+									getsource.startRequestNetwork(RequestNetworkController.POST, list_map_channel_tv.get(_position).get("url_channel").toString(), "", _getsource_request_listener);
+									uid = list_map_channel_tv.get(_position).get("uid_channel").toString();
+									link2 = list_map_channel_tv.get(_position).get("url_channel").toString();
+									useragent = list_map_channel_tv.get(_position).get("userAgent").toString();
+									referer = list_map_channel_tv.get(_position).get("referer").toString();
+									Origin = list_map_channel_tv.get(_position).get("Origin").toString();
+									proum = list_map_channel_tv.get(_position).get("proum").toString();
+									fin = list_map_channel_tv.get(_position).get("fin").toString();
+									url2 = list_map_channel_tv.get(_position).get("url2").toString();
 									}else {
-										if (!list_map_channel_tv.get((int)_position).get("ClearKey_Key").toString().equals("")) {
-											map_source.put("Accept", list_map_channel_tv.get((int)_position).get("ClearKey_Key").toString());
+										if (!list_map_channel_tv.get(_position).get("ClearKey_Key").toString().equals("")) {
+											map_source.put("Accept", list_map_channel_tv.get(_position).get("ClearKey_Key").toString());
 										}
-										map_source.put("user_agent", list_map_channel_tv.get((int)_position).get("userAgent").toString());
-										map_source.put("referer", list_map_channel_tv.get((int)_position).get("referer").toString());
+										map_source.put("user_agent", list_map_channel_tv.get(_position).get("userAgent").toString());
+										map_source.put("referer", list_map_channel_tv.get(_position).get("referer").toString());
 										getsource.setHeaders(map_source);
-										getsource.startRequestNetwork(RequestNetworkController.GET, list_map_channel_tv.get((int)_position).get("url_channel").toString(), "", _getsource_request_listener);
-										uid = list_map_channel_tv.get((int)_position).get("uid_channel").toString();
-										useragent = list_map_channel_tv.get((int)_position).get("userAgent").toString();
-										referer = list_map_channel_tv.get((int)_position).get("referer").toString();
-										link2 = list_map_channel_tv.get((int)_position).get("url_channel").toString();
-										proum = list_map_channel_tv.get((int)_position).get("proum").toString();
-										fin = list_map_channel_tv.get((int)_position).get("fin").toString();
-										url2 = list_map_channel_tv.get((int)_position).get("url2").toString();
-										ClearKey_Key_ID = list_map_channel_tv.get((int)_position).get("ClearKey_Key_ID").toString();
+										getsource.startRequestNetwork(RequestNetworkController.GET, list_map_channel_tv.get(_position).get("url_channel").toString(), "", _getsource_request_listener);
+										uid = list_map_channel_tv.get(_position).get("uid_channel").toString();
+										useragent = list_map_channel_tv.get(_position).get("userAgent").toString();
+										referer = list_map_channel_tv.get(_position).get("referer").toString();
+										link2 = list_map_channel_tv.get(_position).get("url_channel").toString();
+										proum = list_map_channel_tv.get(_position).get("proum").toString();
+										fin = list_map_channel_tv.get(_position).get("fin").toString();
+										url2 = list_map_channel_tv.get(_position).get("url2").toString();
+										ClearKey_Key_ID = list_map_channel_tv.get(_position).get("ClearKey_Key_ID").toString();
 									}
 								}
 							}
@@ -553,7 +553,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 										setColor(d);
 										return this;
 									}
-									}.getIns((int)15, (int)1, 0xffffeb3b, 0xff1a237e));
+									}.getIns(15, 1, 0xffffeb3b, 0xff1a237e));
 									if (!data.getString("key", "").equals("")) {
 										key = data.getString("key", "");
 										iv = data.getString("iv", "");
@@ -609,7 +609,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 										
 										public String DecryptingTheTextMethod (String encryptedText, String cryptingKey, String iv) {
 											try {
-												SecretKeySpec key = (SecretKeySpec) generateKey(cryptingKey);
+												SecretKey key = generateKey(cryptingKey);
 												Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 												byte[] iv1 = iv.getBytes("UTF-8");
 												cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv1));
@@ -647,7 +647,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 											pos = pos1;
 											for(int _repeat96 = 0; _repeat96 < (int)(_data.length() - pos1); _repeat96++) {
 												if (NewSource.substring((int)(pos1), (int)(pos +1)).contains(_key2)) {
-													NewSource = NewSource.substring((int)(0), (int)(pos)).replace(NewSource.substring((int)(pos2), (int)(pos)), "").concat(NewSource.substring((int)(pos), (int)(NewSource.length())));
+													NewSource = NewSource.substring(0, (int)(pos)).replace(NewSource.substring((int)(pos2), (int)(pos)), "").concat(NewSource.substring((int)(pos), NewSource.length()));
 													if (NewSource.contains(_key1)) {
 														_GetSource(NewSource, _state,_key1,_key2);
 														}else {
@@ -840,15 +840,15 @@ public class ChannelTvActivity extends AppCompatActivity {
 																				final TextView textview2 = _view.findViewById(R.id.textview2);
 																				
 																				try {
-																					textview2.setText(_data.get((int)_position).get("name_channel").toString());
+																					textview2.setText(_data.get(_position).get("name_channel").toString());
 																					_SortMap(_data, "name_channel", false, true);
-																					_MarqueTextView(textview2, _data.get((int)_position).get("name_channel").toString());
+																					_MarqueTextView(textview2, _data.get(_position).get("name_channel").toString());
 																				}catch (Exception e) {
 																					
 																				}
 																				try {
-																					if (!_data.get((int)_position).get("image_channel").toString().equals("")) {
-																						Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("image_channel").toString())).into(imageview2);
+																					if (!_data.get(_position).get("image_channel").toString().equals("")) {
+																						Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("image_channel").toString())).into(imageview2);
 																						}else {
 																							imageview2.setImageResource(R.drawable.jdwel);
 																						}
@@ -863,7 +863,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 																								setColor(d);
 																								return this;
 																							}
-																							}.getIns((int)20, (int)2, 0xff000000, 0xffffffff));
+																							}.getIns(20, 2, 0xff000000, 0xffffffff));
 																							
 																							return _view;
 																						}

@@ -104,13 +104,13 @@ public class Main12Activity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear_up = (LinearLayout) findViewById(R.id.linear_up);
-		layout1 = (LinearLayout) findViewById(R.id.layout1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		listview_channel_tv = (GridView) findViewById(R.id.listview_channel_tv);
-		MSG_1 = (TextView) findViewById(R.id.MSG_1);
+		linear1 = findViewById(R.id.linear1);
+		linear_up = findViewById(R.id.linear_up);
+		layout1 = findViewById(R.id.layout1);
+		imageview1 = findViewById(R.id.imageview1);
+		textview1 = findViewById(R.id.textview1);
+		listview_channel_tv = findViewById(R.id.listview_channel_tv);
+		MSG_1 = findViewById(R.id.MSG_1);
 		getdata = new RequestNetwork(this);
 		data = getSharedPreferences("data", Activity.MODE_PRIVATE);
 		app_admin = getSharedPreferences("app_admin", Activity.MODE_PRIVATE);
@@ -121,10 +121,10 @@ public class Main12Activity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
 				Intent_go_channel_tv.setClass(getApplicationContext(), ChannelTvActivity.class);
-				Intent_go_channel_tv.putExtra("uid_group", list_map_group_tv.get((int) _position).get("uid_group").toString());
-				Intent_go_channel_tv.putExtra("name_group", list_map_group_tv.get((int) _position).get("name_group").toString());
-				Intent_go_channel_tv.putExtra("image_group", list_map_group_tv.get((int) _position).get("image_group").toString());
-				Intent_go_channel_tv.putExtra("channel", list_map_group_tv.get((int) _position).get("channel").toString());
+				Intent_go_channel_tv.putExtra("uid_group", list_map_group_tv.get(_position).get("uid_group").toString());
+				Intent_go_channel_tv.putExtra("name_group", list_map_group_tv.get(_position).get("name_group").toString());
+				Intent_go_channel_tv.putExtra("image_group", list_map_group_tv.get(_position).get("image_group").toString());
+				Intent_go_channel_tv.putExtra("channel", list_map_group_tv.get(_position).get("channel").toString());
 				startActivity(Intent_go_channel_tv);
 			}
 		});
@@ -195,7 +195,7 @@ public class Main12Activity extends AppCompatActivity {
 						setColor(d);
 						return this;
 					}
-				}.getIns((int)15, (int)1, (int)0xffffeb3b, (int)0xff1a237e));
+				}.getIns(15, 1, 0xffffeb3b, 0xff1a237e));
 		}
 		else {
 			linear_up.setBackground(new GradientDrawable() {
@@ -205,7 +205,7 @@ public class Main12Activity extends AppCompatActivity {
 						setColor(d);
 						return this;
 					}
-				}.getIns((int)15, (int)1, (int)0xffffeb3b, (int)0xff1a237e));
+				}.getIns(15, 1, 0xffffeb3b, 0xff1a237e));
 		}
 		//────────── جزء امني ──────────
 		p = getApplicationContext().getPackageName();
@@ -251,10 +251,10 @@ public class Main12Activity extends AppCompatActivity {
 		
 		String decryptedText = "";
 		try { 
-			         SecretKeySpec secretKeySpec = (SecretKeySpec)generateKey(_key); 
+			         SecretKey secretKey = generateKey(_key);
 			         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding"); 
 			         byte[] iv_bytes = _iv .getBytes("UTF-8"); 
-			         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv_bytes)); 
+			         cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv_bytes));
 			         byte[] decrypted = cipher.doFinal(Base64.decode(_encryptedText, Base64.DEFAULT)); 
 			         decryptedText = new String(decrypted); 
 			         } catch (Exception e) { 
@@ -354,13 +354,13 @@ public class Main12Activity extends AppCompatActivity {
 				_view = _inflater.inflate(R.layout.list_channel_tv, null);
 			}
 			
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final ImageView imageview2 = (ImageView) _view.findViewById(R.id.imageview2);
-			final TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final ImageView imageview2 = _view.findViewById(R.id.imageview2);
+			final TextView textview2 = _view.findViewById(R.id.textview2);
 			
-			textview2.setText(_data.get((int)_position).get("name_group").toString());
-			if (!_data.get((int)_position).get("image_group").toString().equals("")) {
-				Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("image_group").toString())).into(imageview2);
+			textview2.setText(_data.get(_position).get("name_group").toString());
+			if (!_data.get(_position).get("image_group").toString().equals("")) {
+				Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("image_group").toString())).into(imageview2);
 			}
 			else {
 				imageview2.setImageResource(R.drawable.livetv);
@@ -372,8 +372,8 @@ public class Main12Activity extends AppCompatActivity {
 						setColor(d);
 						return this;
 					}
-				}.getIns((int)20, (int)2, (int)0xff000000, (int)0xffffffff));
-			_MarqueTextView(textview2, _data.get((int)_position).get("name_group").toString());
+				}.getIns(20, 2, 0xff000000, 0xffffffff));
+			_MarqueTextView(textview2, _data.get(_position).get("name_group").toString());
 			
 			return _view;
 		}

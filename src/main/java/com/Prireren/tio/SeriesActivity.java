@@ -228,7 +228,7 @@ public class SeriesActivity extends AppCompatActivity {
 						};
 						// The spinner is hidden after a fixed 1 s whether or not the replies have
 						// arrived.
-						_timer.schedule(t_refresh, (int)(1000));
+						_timer.schedule(t_refresh, 1000);
 						season_number_choose = "";
 					}
 				}
@@ -245,19 +245,19 @@ public class SeriesActivity extends AppCompatActivity {
 				try {
 					// Gson parses JSON numbers as Double, so a numeric id arrives as e.g. 12345.0;
 					// a string id is used as-is.
-					if (!(list_map_3.get((int)_position).get("id") instanceof Double)) {
+					if (!(list_map_3.get(_position).get("id") instanceof Double)) {
 						// The play URL is built as URL_CHOOSE_0 + "series/" + username + "/" +
 						// password + "/" + id + "." + extension; URL_CHOOSE_0 must already end
 						// with a slash for the path to join correctly.
-						URL_PLAY_CHOOSE = URL_CHOOSE_0.concat("series/".concat(USERNAME_PLAY_CHOOSE.concat("/".concat(PASSWORD_PLAY_CHOOSE.concat("/".concat(list_map_3.get((int)_position).get("id").toString().concat(".".concat(list_map_3.get((int)_position).get("container_extension").toString()))))))));
-						TITLE_PLAY_CHOOSE = list_map_3.get((int)_position).get("title").toString();
+						URL_PLAY_CHOOSE = URL_CHOOSE_0.concat("series/".concat(USERNAME_PLAY_CHOOSE.concat("/".concat(PASSWORD_PLAY_CHOOSE.concat("/".concat(list_map_3.get(_position).get("id").toString().concat(".".concat(list_map_3.get(_position).get("container_extension").toString()))))))));
+						TITLE_PLAY_CHOOSE = list_map_3.get(_position).get("title").toString();
 						textview_dialog_2.setText(TITLE_PLAY_CHOOSE);
 					}
 					else {
 						// Numeric id: written as a whole number, so 12345.0 (or 1.2345678E7) becomes
 						// 12345 and the path ends in 12345.mkv for a "mkv" extension.
-						URL_PLAY_CHOOSE = URL_CHOOSE_0.concat("series/".concat(USERNAME_PLAY_CHOOSE.concat("/".concat(PASSWORD_PLAY_CHOOSE.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_3.get((int)_position).get("id").toString()))).concat(".".concat(list_map_3.get((int)_position).get("container_extension").toString()))))))));
-						TITLE_PLAY_CHOOSE = list_map_3.get((int)_position).get("title").toString();
+						URL_PLAY_CHOOSE = URL_CHOOSE_0.concat("series/".concat(USERNAME_PLAY_CHOOSE.concat("/".concat(PASSWORD_PLAY_CHOOSE.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_3.get(_position).get("id").toString()))).concat(".".concat(list_map_3.get(_position).get("container_extension").toString()))))))));
+						TITLE_PLAY_CHOOSE = list_map_3.get(_position).get("title").toString();
 						textview_dialog_2.setText(TITLE_PLAY_CHOOSE);
 					}
 					// dialogX is built in initializeLogic inside a try; if that failed, this call
@@ -273,7 +273,7 @@ public class SeriesActivity extends AppCompatActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
 				final int _position = _param3;
-				season_number_choose = String.valueOf((long)(Double.parseDouble(list_map_1.get((int)_position).get("season_number").toString())));
+				season_number_choose = String.valueOf((long)(Double.parseDouble(list_map_1.get(_position).get("season_number").toString())));
 				req_series_2.startRequestNetwork(RequestNetworkController.GET, URL, "", _req_series_2_request_listener);
 			}			@Override
 			public void onNothingSelected(AdapterView<?> _param1) {
@@ -455,7 +455,7 @@ public class SeriesActivity extends AppCompatActivity {
 		};
 		// Both requests fetch the same URL; one reads seasons and info, the other episodes. They
 		// start after 100 ms through runOnUiThread so they are issued from the UI thread.
-		_timer.schedule(t_response2, (int)(100));
+		_timer.schedule(t_response2, 100);
 		// linear_dialog is detached from the inflated layout first, because a view that still has
 		// a parent cannot be set as another dialog's content.
 		_removeView(linear_dialog);
@@ -480,7 +480,7 @@ public class SeriesActivity extends AppCompatActivity {
 		catch (Exception e) {
 		}
 		// Arguments are corner radius 15, stroke width 1, white stroke and black fill.
-		linear_dialog.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns((int)15, (int)1, 0xFFFFFFFF, 0xFF000000));
+		linear_dialog.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns(15, 1, 0xFFFFFFFF, 0xFF000000));
 	}
 	
 	@Override
@@ -519,7 +519,7 @@ public class SeriesActivity extends AppCompatActivity {
 							}
 						}
 						if (list_map_3.size() > 0) {
-							textview_number_1.setText(String.valueOf((long)(list_map_3.size())));
+							textview_number_1.setText(String.valueOf(list_map_3.size()));
 						}
 						else {
 							textview_number_1.setText("");
@@ -530,7 +530,7 @@ public class SeriesActivity extends AppCompatActivity {
 		};
 		// Polls the three lists every 50 ms on the UI thread instead of reacting to load events,
 		// so visibility and the episode count follow the lists within one tick.
-		_timer.scheduleAtFixedRate(t, (int)(0), (int)(50));
+		_timer.scheduleAtFixedRate(t, 0, 50);
 	}
 	
 	@Override
@@ -598,11 +598,11 @@ public class SeriesActivity extends AppCompatActivity {
 			try{
 				// episode_num is parsed as a double and printed with no decimals, e.g. 3.0 becomes
 				// "3"; a non-numeric value leaves the recycled cell's old text.
-				textview_episode_num.setText(new DecimalFormat("0").format(Double.parseDouble(_data.get((int)_position).get("episode_num").toString())));
+				textview_episode_num.setText(new DecimalFormat("0").format(Double.parseDouble(_data.get(_position).get("episode_num").toString())));
 			}catch (Exception e) {
 				
 			}
-			linear_all.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns((int)25, (int)1, 0xFFFFEB3B, 0xFF000000));
+			linear_all.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns(25, 1, 0xFFFFEB3B, 0xFF000000));
 			_MarqueTextView(textview_episode_num, textview_episode_num.getText().toString());
 			
 			return _v;
@@ -656,20 +656,20 @@ public class SeriesActivity extends AppCompatActivity {
 			try{
 				// "cover" is tried first and "cover_big" only when cover is empty; a missing cover
 				// key throws before cover_big is tried.
-				if (!_data.get((int)_position).get("cover").toString().equals("")) {
-					Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("cover").toString())).into(imageview5);
+				if (!_data.get(_position).get("cover").toString().equals("")) {
+					Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("cover").toString())).into(imageview5);
 				}
 				else {
-					if (!_data.get((int)_position).get("cover_big").toString().equals("")) {
-						Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("cover_big").toString())).into(imageview5);
+					if (!_data.get(_position).get("cover_big").toString().equals("")) {
+						Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("cover_big").toString())).into(imageview5);
 					}
 				}
 			}catch (Exception e) {
 				
 			}
 			try{
-				if (!_data.get((int)_position).get("air_date").toString().equals("")) {
-					textview_air_date.setText(_data.get((int)_position).get("air_date").toString());
+				if (!_data.get(_position).get("air_date").toString().equals("")) {
+					textview_air_date.setText(_data.get(_position).get("air_date").toString());
 					textview1.setText("تأريخ العرض : ");
 				}
 				else {
@@ -682,8 +682,8 @@ public class SeriesActivity extends AppCompatActivity {
 			try{
 				// The episode count is shown only for seasons other than 0, so season 0 hides both
 				// the count and its label.
-				if (!new DecimalFormat("0").format(Double.parseDouble(_data.get((int)_position).get("season_number").toString())).equals("0")) {
-					textview_episode_count.setText(new DecimalFormat("0").format(Double.parseDouble(_data.get((int)_position).get("episode_count").toString())));
+				if (!new DecimalFormat("0").format(Double.parseDouble(_data.get(_position).get("season_number").toString())).equals("0")) {
+					textview_episode_count.setText(new DecimalFormat("0").format(Double.parseDouble(_data.get(_position).get("episode_count").toString())));
 					textview2.setText("الحلقات : ");
 				}
 				else {
@@ -694,13 +694,13 @@ public class SeriesActivity extends AppCompatActivity {
 				
 			}
 			try{
-				textview_name.setText(_data.get((int)_position).get("name").toString());
+				textview_name.setText(_data.get(_position).get("name").toString());
 			}catch (Exception e) {
 				
 			}
 			try{
-				if (!_data.get((int)_position).get("overview").toString().equals("")) {
-					textview_overview.setText(_data.get((int)_position).get("overview").toString());
+				if (!_data.get(_position).get("overview").toString().equals("")) {
+					textview_overview.setText(_data.get(_position).get("overview").toString());
 					textview5.setText("نظره عامه : ");
 				}
 				else {
@@ -711,8 +711,8 @@ public class SeriesActivity extends AppCompatActivity {
 				
 			}
 			try{
-				if (!new DecimalFormat("0").format(Double.parseDouble(_data.get((int)_position).get("season_number").toString())).equals("0")) {
-					textview_season_number.setText(new DecimalFormat("0").format(Double.parseDouble(_data.get((int)_position).get("season_number").toString())));
+				if (!new DecimalFormat("0").format(Double.parseDouble(_data.get(_position).get("season_number").toString())).equals("0")) {
+					textview_season_number.setText(new DecimalFormat("0").format(Double.parseDouble(_data.get(_position).get("season_number").toString())));
 					textview3.setText("الموسم : ");
 				}
 				else {
@@ -726,7 +726,7 @@ public class SeriesActivity extends AppCompatActivity {
 			_MarqueTextView(textview_episode_count, textview_episode_count.getText().toString());
 			_MarqueTextView(textview_overview, textview_overview.getText().toString());
 			_MarqueTextView(textview_season_number, textview_season_number.getText().toString());
-			linear_all.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns((int)15, (int)1, 0xFF000000, 0xFFFFFFFF));
+			linear_all.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns(15, 1, 0xFF000000, 0xFFFFFFFF));
 			_MarqueTextView(textview_name, textview_name.getText().toString());
 		}
 		@Override
@@ -779,22 +779,22 @@ public class SeriesActivity extends AppCompatActivity {
 			_view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			
 			try{
-				Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("cover").toString())).into(imageview5);
+				Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("cover").toString())).into(imageview5);
 				// Side effect: the cover is stored for the episode grid's thumbnails. The grid
 				// reads it only when it builds its cells, so a grid built before this bind shows
 				// the placeholder.
-				image_choose = _data.get((int)_position).get("cover").toString();
+				image_choose = _data.get(_position).get("cover").toString();
 			}catch (Exception e) {
 				
 			}
 			try{
-				textview_name.setText(_data.get((int)_position).get("name").toString());
+				textview_name.setText(_data.get(_position).get("name").toString());
 			}catch (Exception e) {
 				
 			}
 			try{
-				if (!_data.get((int)_position).get("plot").toString().equals("")) {
-					textview_plot.setText(_data.get((int)_position).get("plot").toString());
+				if (!_data.get(_position).get("plot").toString().equals("")) {
+					textview_plot.setText(_data.get(_position).get("plot").toString());
 					linear1.setVisibility(View.VISIBLE);
 				}
 				else {
@@ -804,8 +804,8 @@ public class SeriesActivity extends AppCompatActivity {
 				
 			}
 			try{
-				if (!_data.get((int)_position).get("releaseDate").toString().equals("")) {
-					textview_releaseDate.setText(_data.get((int)_position).get("releaseDate").toString());
+				if (!_data.get(_position).get("releaseDate").toString().equals("")) {
+					textview_releaseDate.setText(_data.get(_position).get("releaseDate").toString());
 					linear2.setVisibility(View.VISIBLE);
 				}
 				else {
@@ -815,10 +815,10 @@ public class SeriesActivity extends AppCompatActivity {
 				
 			}
 			try{
-				if (!_data.get((int)_position).get("last_modified").toString().equals("")) {
+				if (!_data.get(_position).get("last_modified").toString().equals("")) {
 					// last_modified is in Unix seconds and is turned into milliseconds, e.g.
 					// 1600000000 becomes 1600000000000, then formatted in the device's time zone.
-					numericDate_2 = Double.parseDouble(_data.get((int)_position).get("last_modified").toString()) * 1000d;
+					numericDate_2 = Double.parseDouble(_data.get(_position).get("last_modified").toString()) * 1000d;
 					// c_1 is shared by all binds; this is safe only because binding runs on the UI
 					// thread.
 					c_1.setTimeInMillis((long)(numericDate_2));
@@ -832,8 +832,8 @@ public class SeriesActivity extends AppCompatActivity {
 				
 			}
 			try{
-				if (!_data.get((int)_position).get("genre").toString().equals("")) {
-					textview_genre.setText(_data.get((int)_position).get("genre").toString());
+				if (!_data.get(_position).get("genre").toString().equals("")) {
+					textview_genre.setText(_data.get(_position).get("genre").toString());
 					linear4.setVisibility(View.VISIBLE);
 				}
 				else {
@@ -842,7 +842,7 @@ public class SeriesActivity extends AppCompatActivity {
 			}catch (Exception e) {
 				
 			}
-			linear_all.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns((int)15, (int)1, 0xFF000000, 0xFFFFFFFF));
+			linear_all.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns(15, 1, 0xFF000000, 0xFFFFFFFF));
 			_MarqueTextView(textview_name, textview_name.getText().toString());
 			_MarqueTextView(textview_plot, textview_plot.getText().toString());
 			_MarqueTextView(textview_releaseDate, textview_releaseDate.getText().toString());
@@ -901,17 +901,17 @@ public class SeriesActivity extends AppCompatActivity {
 			try{
 				// Season 0 shows a "choose season" prompt; other values are shown as whole
 				// numbers, e.g. 2.0 becomes 2.
-				if (Double.parseDouble(list_map_1.get((int)_position).get("season_number").toString()) == 0) {
+				if (Double.parseDouble(list_map_1.get(_position).get("season_number").toString()) == 0) {
 					textview_name.setText("إختيار الموسم ...".concat(""));
 				}
 				else {
-					textview_name.setText("الموسم 👈 ".concat(String.valueOf((long)(Double.parseDouble(list_map_1.get((int)_position).get("season_number").toString())))));
+					textview_name.setText("الموسم 👈 ".concat(String.valueOf((long)(Double.parseDouble(list_map_1.get(_position).get("season_number").toString())))));
 				}
 			}catch (Exception e) {
 				
 			}
 			// Transparent stroke (alpha 0) over a solid blue fill, with corner radius 15.
-			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns((int)15, (int)1, 0x00000000, 0xFF3F51B5));
+			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int s, int c, int ct) { setCornerRadius(a); setStroke(s, c); setColor(ct); return this; } }.getIns(15, 1, 0x00000000, 0xFF3F51B5));
 			
 			return _v;
 		}
@@ -961,12 +961,12 @@ public class SeriesActivity extends AppCompatActivity {
 	public String DecryptingTheTextMethod(String _cipherText, String _key, String _iv) {
 		String onTextPlain = "";
 		try{
-			SecretKeySpec secretKeySpec = (SecretKeySpec)generateKey(_key);
+			SecretKey secretKey = generateKey(_key);
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			// CBC needs a 16-byte IV, so _iv must encode to exactly 16 bytes in UTF-8 or init
 			// throws.
 			byte[] iv = _iv.getBytes("UTF-8");
-			cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
+			cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv));
 			byte[] decrypted = cipher.doFinal(Base64.decode(_cipherText,Base64.DEFAULT));
 			// Decodes with the platform default charset, while encryption uses UTF-8; the two
 			// agree on Android, where the default is UTF-8.

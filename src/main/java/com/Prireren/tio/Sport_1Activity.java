@@ -175,29 +175,29 @@ public class Sport_1Activity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear = (LinearLayout) findViewById(R.id.linear);
-		linear0 = (LinearLayout) findViewById(R.id.linear0);
-		swiperefreshlayout1 = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout1);
-		linear_2 = (LinearLayout) findViewById(R.id.linear_2);
-		linear_1 = (LinearLayout) findViewById(R.id.linear_1);
-		linear_1_1 = (LinearLayout) findViewById(R.id.linear_1_1);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear_1_2 = (LinearLayout) findViewById(R.id.linear_1_2);
-		linear_left = (LinearLayout) findViewById(R.id.linear_left);
-		linear_center = (LinearLayout) findViewById(R.id.linear_center);
-		linear_right = (LinearLayout) findViewById(R.id.linear_right);
-		imageview_left = (ImageView) findViewById(R.id.imageview_left);
-		textview_name_left = (TextView) findViewById(R.id.textview_name_left);
-		textview_date = (TextView) findViewById(R.id.textview_date);
-		imageview_right = (ImageView) findViewById(R.id.imageview_right);
-		textview_name_right = (TextView) findViewById(R.id.textview_name_right);
-		linear_1_2_2 = (LinearLayout) findViewById(R.id.linear_1_2_2);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		linear_2_1 = (LinearLayout) findViewById(R.id.linear_2_1);
-		linear_2_2 = (LinearLayout) findViewById(R.id.linear_2_2);
-		linear_2_3 = (LinearLayout) findViewById(R.id.linear_2_3);
-		textview3 = (TextView) findViewById(R.id.textview3);
-		listview_channel2 = (ListView) findViewById(R.id.listview_channel2);
+		linear = findViewById(R.id.linear);
+		linear0 = findViewById(R.id.linear0);
+		swiperefreshlayout1 = findViewById(R.id.swiperefreshlayout1);
+		linear_2 = findViewById(R.id.linear_2);
+		linear_1 = findViewById(R.id.linear_1);
+		linear_1_1 = findViewById(R.id.linear_1_1);
+		linear1 = findViewById(R.id.linear1);
+		linear_1_2 = findViewById(R.id.linear_1_2);
+		linear_left = findViewById(R.id.linear_left);
+		linear_center = findViewById(R.id.linear_center);
+		linear_right = findViewById(R.id.linear_right);
+		imageview_left = findViewById(R.id.imageview_left);
+		textview_name_left = findViewById(R.id.textview_name_left);
+		textview_date = findViewById(R.id.textview_date);
+		imageview_right = findViewById(R.id.imageview_right);
+		textview_name_right = findViewById(R.id.textview_name_right);
+		linear_1_2_2 = findViewById(R.id.linear_1_2_2);
+		textview2 = findViewById(R.id.textview2);
+		linear_2_1 = findViewById(R.id.linear_2_1);
+		linear_2_2 = findViewById(R.id.linear_2_2);
+		linear_2_3 = findViewById(R.id.linear_2_3);
+		textview3 = findViewById(R.id.textview3);
+		listview_channel2 = findViewById(R.id.listview_channel2);
 		getmatch2 = new RequestNetwork(this);
 		getprogram = new RequestNetwork(this);
 		channel = new RequestNetwork(this);
@@ -230,7 +230,7 @@ public class Sport_1Activity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t_refresh, (int)(1000));
+					_timer.schedule(t_refresh, 1000);
 				}
 				else {
 					SketchwareUtil.showMessage(getApplicationContext(), "لايتوفر اتصال بالإنترنت ");
@@ -242,9 +242,9 @@ public class Sport_1Activity extends AppCompatActivity {
 		listview_channel2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				if (!list_map_jdwel_2_channel.get((int)_param3).get("uid_channel").toString().equals("")) {
+				if (!list_map_jdwel_2_channel.get(_param3).get("uid_channel").toString().equals("")) {
 					map_add_channel = new HashMap<>();
-					map_add_channel.put("uid_channel", list_map_jdwel_2_channel.get((int)_param3).get("uid_channel").toString());
+					map_add_channel.put("uid_channel", list_map_jdwel_2_channel.get(_param3).get("uid_channel").toString());
 					channel.setParams(map_add_channel, RequestNetworkController.REQUEST_PARAM);
 					channel.startRequestNetwork(RequestNetworkController.POST, "http://www.stream-backend.example/master/GROUP/gatchannelpr.php", "", _channel_request_listener);
 				}
@@ -379,8 +379,8 @@ public class Sport_1Activity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		calendar = Calendar.getInstance();
-		linear_1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)1, (int)0xFF000000, (int)0xFF000000));
-		linear_2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)1, (int)0xFF000000, (int)0xFF000000));
+		linear_1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 1, 0xFF000000, 0xFF000000));
+		linear_2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 1, 0xFF000000, 0xFF000000));
 		textview_name_right.setText(getIntent().getStringExtra("right_name"));
 		Glide.with(getApplicationContext()).load(Uri.parse(getIntent().getStringExtra("right_image"))).into(imageview_right);
 		textview_name_left.setText(getIntent().getStringExtra("left_name"));
@@ -409,7 +409,7 @@ public class Sport_1Activity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t_1, (int)(100));
+		_timer.schedule(t_1, 100);
 		CHOOSE_CHANNEL = "";
 		try {
 			_MarqueTextView(textview2, textview2.getText().toString());
@@ -439,7 +439,7 @@ public class Sport_1Activity extends AppCompatActivity {
 	public String DecryptingTheTextMethod(String text, String privateKey, String iv) {
 		String stringData = "";
 		try{
-			Key key = (Key) generateKey(privateKey);
+			Key key = generateKey(privateKey);
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			byte[] ivBytes = iv.getBytes("UTF-8");
 			cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(ivBytes));
@@ -566,17 +566,17 @@ public class Sport_1Activity extends AppCompatActivity {
 				_v = _inflater.inflate(R.layout.list_sport_4, null);
 			}
 			
-			final LinearLayout linear1 = (LinearLayout) _v.findViewById(R.id.linear1);
-			final TextView textview1 = (TextView) _v.findViewById(R.id.textview1);
-			final CircleImageView circleimageview1 = (CircleImageView) _v.findViewById(R.id.circleimageview1);
+			final LinearLayout linear1 = _v.findViewById(R.id.linear1);
+			final TextView textview1 = _v.findViewById(R.id.textview1);
+			final CircleImageView circleimageview1 = _v.findViewById(R.id.circleimageview1);
 			
 			try{
-				textview1.setText(_data.get((int)_position).get("name_channel").toString());
+				textview1.setText(_data.get(_position).get("name_channel").toString());
 			}catch(Exception e) {};
 			try{
-				Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("commentators").toString())).into(circleimageview1);
+				Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("commentators").toString())).into(circleimageview1);
 			}catch(Exception e) {};
-			textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, (int)0xFF673AB7, (int)0xFF673AB7));
+			textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF673AB7, 0xFF673AB7));
 			textview1.setTextColor(0xFFFFEB3B);
 			
 			return _v;

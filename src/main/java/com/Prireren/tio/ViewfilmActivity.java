@@ -325,7 +325,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 										});
 								}
 							};
-							_timer.schedule(t_refresh, (int)(1000));
+							_timer.schedule(t_refresh, 1000);
 						}
 						else {
 							if (getIntent().getStringExtra("type").equals("F")) {
@@ -343,7 +343,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 											});
 									}
 								};
-								_timer.schedule(t_refresh, (int)(1000));
+								_timer.schedule(t_refresh, 1000);
 							}
 						}
 					}
@@ -359,7 +359,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 				public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
 					final int _position = _param3;
 					try {
-						url_choose_run = list_map_series.get((int)_position).get("url").toString();
+						url_choose_run = list_map_series.get(_position).get("url").toString();
 						url_player_1 = "";
 						url_player_2 = "";
 						url_player_3 = "";
@@ -367,12 +367,12 @@ public class ViewfilmActivity extends AppCompatActivity {
 						cima.put("user-agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/118.0.0.0 Safari/537.36");
 						cima.put("referer", "https://wecima.show/");
 						req_3.setHeaders(cima);
-						req_3.startRequestNetwork("GET", list_map_series.get((int)_position).get("url").toString(), "", _req_3_request_listener);
+						req_3.startRequestNetwork("GET", list_map_series.get(_position).get("url").toString(), "", _req_3_request_listener);
 						list_map_movies_server.clear();
-						req_download.startRequestNetwork("GET", list_map_series.get((int)_position).get("url").toString(), "", _req_download_request_listener);
+						req_download.startRequestNetwork("GET", list_map_series.get(_position).get("url").toString(), "", _req_download_request_listener);
 						textview_prog.setText("يرجى الإنتظار ...جاري التجهيز...");
-						name_choosse = list_map_series.get((int)_position).get("name").toString();
-						url_choosse = list_map_series.get((int)_position).get("url").toString();
+						name_choosse = list_map_series.get(_position).get("name").toString();
+						url_choosse = list_map_series.get(_position).get("url").toString();
 					} catch (Exception e) {
 						
 					}
@@ -393,11 +393,11 @@ public class ViewfilmActivity extends AppCompatActivity {
 						dialog_info.setPositiveButton("عرض معلوماته", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface _dialog, int _which) {
-									url_choose_info = list_map_series.get((int)_position).get("url").toString();
+									url_choose_info = list_map_series.get(_position).get("url").toString();
 									cima.put("user-agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/118.0.0.0 Safari/537.36");
 									cima.put("referer", "https://wecima.show/");
 									req_info.setHeaders(cima);
-									req_info.startRequestNetwork("GET", list_map_series.get((int)_position).get("url").toString(), "", _req_info_request_listener);
+									req_info.startRequestNetwork("GET", list_map_series.get(_position).get("url").toString(), "", _req_info_request_listener);
 								}
 							});
 						dialog_info.setNegativeButton("إلغاء ", new DialogInterface.OnClickListener() {
@@ -585,7 +585,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 					download_movies.setPositiveButton("نعم", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface _dialog, int _which) {
-								_download(list_map_movies_server.get((int)_position).get("url").toString(), "Download");
+								_download(list_map_movies_server.get(_position).get("url").toString(), "Download");
 								dialogXdownload.hide();
 								SketchwareUtil.showMessage(getApplicationContext(), "سيتم التنزيل قريبآ");
 							}
@@ -698,7 +698,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 								});
 						}
 					};
-					_timer.schedule(t_req_run, (int)(2000));
+					_timer.schedule(t_req_run, 2000);
 				} catch (Exception e) {
 					
 				}
@@ -752,7 +752,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 							});
 					}
 				};
-				_timer.schedule(t_install_player, (int)(500));
+				_timer.schedule(t_install_player, 500);
 			}
 		};
 		
@@ -1006,26 +1006,26 @@ public class ViewfilmActivity extends AppCompatActivity {
 						});
 				}
 			};
-			_timer.scheduleAtFixedRate(t, (int)(50), (int)(50));
+			_timer.scheduleAtFixedRate(t, 50, 50);
 			refresh = 0;
 			{
 				android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 				GG.setCornerRadius(25);
-				GG.setStroke((int) 1, Color.parseColor("#ffffff"));
+				GG.setStroke(1, Color.parseColor("#ffffff"));
 				GG.setColor(Color.parseColor("#000000"));
 				linear_loading.setBackground(GG);
 			}
 			{
 				android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 				GG.setCornerRadius(15);
-				GG.setStroke((int) 1, Color.parseColor("#ffeb3b"));
+				GG.setStroke(1, Color.parseColor("#ffeb3b"));
 				GG.setColor(Color.parseColor("#000000"));
 				linear_info.setBackground(GG);
 			}
 			{
 				android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 				GG.setCornerRadius(15);
-				GG.setStroke((int) 1, Color.parseColor("#ffeb3b"));
+				GG.setStroke(1, Color.parseColor("#ffeb3b"));
 				GG.setColor(Color.parseColor("#000000"));
 				linear_download.setBackground(GG);
 			}
@@ -1212,12 +1212,12 @@ public class ViewfilmActivity extends AppCompatActivity {
 			try {
 				if (getIntent().getStringExtra("type").equals("S")) {
 					Glide.with(getApplicationContext()).load(Uri.parse(go_image)).into(avatar);
-					name.setText(list_map_series.get((int)_position).get("name").toString());
+					name.setText(list_map_series.get(_position).get("name").toString());
 				}
 				else {
 					if (getIntent().getStringExtra("type").equals("F")) {
-						Glide.with(getApplicationContext()).load(Uri.parse(list_map_series.get((int)_position).get("image").toString())).into(avatar);
-						name.setText(list_map_series.get((int)_position).get("name").toString().replaceFirst(".*فيلم", ""));
+						Glide.with(getApplicationContext()).load(Uri.parse(list_map_series.get(_position).get("image").toString())).into(avatar);
+						name.setText(list_map_series.get(_position).get("name").toString().replaceFirst(".*فيلم", ""));
 					}
 				}
 			} catch (Exception e) {
@@ -1227,7 +1227,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 			{
 				android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 				GG.setCornerRadius(25);
-				GG.setStroke((int) 1, Color.parseColor("#ffffff"));
+				GG.setStroke(1, Color.parseColor("#ffffff"));
 				GG.setColor(Color.parseColor("#22385f"));
 				linear1.setBackground(GG);
 			}
@@ -1268,7 +1268,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 							});
 					}
 				};
-				_timer.schedule(t_1, (int)(500));
+				_timer.schedule(t_1, 500);
 			}
 		} catch (Exception e) {
 			textview_dialog_loading.setText("لاتوجد بيانات حاليا...");
@@ -1283,7 +1283,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 						});
 				}
 			};
-			_timer.schedule(t_1, (int)(500));
+			_timer.schedule(t_1, 500);
 		}
 		t_1 = new TimerTask() {
 			@Override
@@ -1299,7 +1299,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 					});
 			}
 		};
-		_timer.schedule(t_1, (int)(7000));
+		_timer.schedule(t_1, 7000);
 	}
 	
 	
@@ -1339,14 +1339,14 @@ public class ViewfilmActivity extends AppCompatActivity {
 			final TextView url = _view.findViewById(R.id.url);
 			
 			try {
-				url.setText(_data.get((int)_position).get("url").toString());
-				name.setText("جودة التحميل 👈  ".concat(_data.get((int)_position).get("name").toString()));
+				url.setText(_data.get(_position).get("url").toString());
+				name.setText("جودة التحميل 👈  ".concat(_data.get(_position).get("name").toString()));
 				_MarqueTextView(name, name.getText().toString());
 				_MarqueTextView(url, url.getText().toString());
 				{
 					android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 					GG.setCornerRadius(20);
-					GG.setStroke((int) 1, Color.parseColor("#000000"));
+					GG.setStroke(1, Color.parseColor("#000000"));
 					GG.setColor(Color.parseColor("#18ffff"));
 					linear1.setBackground(GG);
 				}
@@ -1448,7 +1448,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 						});
 				}
 			};
-			_timer.schedule(t_0, (int)(100));
+			_timer.schedule(t_0, 100);
 		}
 		catch(Exception e) {
 			
@@ -1483,7 +1483,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 							});
 					}
 				};
-				_timer.schedule(t_1, (int)(500));
+				_timer.schedule(t_1, 500);
 			}
 			t_1 = new TimerTask() {
 				@Override
@@ -1496,7 +1496,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 						});
 				}
 			};
-			_timer.schedule(t_1, (int)(5000));
+			_timer.schedule(t_1, 5000);
 		} catch (Exception e) {
 			textview_dialog_loading.setText("لاتوجد بيانات حاليا...");
 			t_1 = new TimerTask() {
@@ -1510,7 +1510,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 						});
 				}
 			};
-			_timer.schedule(t_1, (int)(500));
+			_timer.schedule(t_1, 500);
 		}
 	}
 	
@@ -1667,7 +1667,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 								});
 						}
 					};
-					_timer.schedule(t_req_run, (int)(2000));
+					_timer.schedule(t_req_run, 2000);
 				}
 			}
 			else {
@@ -1767,14 +1767,14 @@ public class ViewfilmActivity extends AppCompatActivity {
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
 			try {
-				if (_data.get((int)_position).containsKey("name")) {
-					textview1.setText(_data.get((int)_position).get("name").toString());
+				if (_data.get(_position).containsKey("name")) {
+					textview1.setText(_data.get(_position).get("name").toString());
 				}
 				else {
 					textview1.setText("");
 				}
-				if (_data.get((int)_position).containsKey("name1")) {
-					textview_1.setText(_data.get((int)_position).get("name1").toString());
+				if (_data.get(_position).containsKey("name1")) {
+					textview_1.setText(_data.get(_position).get("name1").toString());
 				}
 				else {
 					textview_1.setText("");
@@ -1785,7 +1785,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 			{
 				android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 				GG.setCornerRadius(15);
-				GG.setStroke((int) 1, Color.parseColor("#ffffff"));
+				GG.setStroke(1, Color.parseColor("#ffffff"));
 				GG.setColor(Color.parseColor("#000000"));
 				linear_6.setBackground(GG);
 			}

@@ -267,18 +267,18 @@ public class Xtream2Activity extends AppCompatActivity {
 					intent_go_play.setClass(getApplicationContext(), SeriesActivity.class);
 					// Gson parses JSON numbers as Double, so a numeric id arrives as "1234.0" (or
 					// "1.2345678E7"); it is passed on as a whole number, "1234".
-					if (list_map_view.get((int)_position).get("series_id") instanceof Double) {
-						intent_go_play.putExtra("series_id", String.valueOf((long)(Double.parseDouble(list_map_view.get((int)_position).get("series_id").toString()))));
+					if (list_map_view.get(_position).get("series_id") instanceof Double) {
+						intent_go_play.putExtra("series_id", String.valueOf((long)(Double.parseDouble(list_map_view.get(_position).get("series_id").toString()))));
 					}
 					else {
-						intent_go_play.putExtra("series_id", list_map_view.get((int)_position).get("series_id").toString());
+						intent_go_play.putExtra("series_id", list_map_view.get(_position).get("series_id").toString());
 					}
 					try {
 						// A missing or failing cover falls back to the literal "none". If the key
 						// is absent, no image extra is set at all.
-						if (list_map_view.get((int)_position).containsKey("cover")) {
-							if (!list_map_view.get((int)_position).get("cover").toString().equals("")) {
-								intent_go_play.putExtra("image", list_map_view.get((int)_position).get("cover").toString());
+						if (list_map_view.get(_position).containsKey("cover")) {
+							if (!list_map_view.get(_position).get("cover").toString().equals("")) {
+								intent_go_play.putExtra("image", list_map_view.get(_position).get("cover").toString());
 							}
 							else {
 								intent_go_play.putExtra("image", "none");
@@ -288,7 +288,7 @@ public class Xtream2Activity extends AppCompatActivity {
 						intent_go_play.putExtra("image", "none");
 					}
 					intent_go_play.putExtra("url", URL);
-					intent_go_play.putExtra("name", list_map_view.get((int)_position).get("name").toString());
+					intent_go_play.putExtra("name", list_map_view.get(_position).get("name").toString());
 					// A user agent saved in the "file_m3u" preferences takes precedence over the
 					// userAgent field.
 					if (file_m3u.getString("file_userAgent_1", "").equals("")) {
@@ -319,21 +319,21 @@ public class Xtream2Activity extends AppCompatActivity {
 							if (CHOOSE_TYPE.contains("vod")) {
 								// VOD URLs take the form URL + stream_type/user/pass/id.ext. A
 								// Double id such as 55.0 is written as the whole number "55".
-								if (list_map_view.get((int)_position).get("stream_id") instanceof Double) {
-									intent.putExtra("url", URL.concat(list_map_view.get((int)_position).get("stream_type").toString().concat("/".concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get((int)_position).get("stream_id").toString()))).concat(".".concat(list_map_view.get((int)_position).get("container_extension").toString()))))))))));
+								if (list_map_view.get(_position).get("stream_id") instanceof Double) {
+									intent.putExtra("url", URL.concat(list_map_view.get(_position).get("stream_type").toString().concat("/".concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get(_position).get("stream_id").toString()))).concat(".".concat(list_map_view.get(_position).get("container_extension").toString()))))))))));
 								}
 								else {
-									intent.putExtra("url", URL.concat(list_map_view.get((int)_position).get("stream_type").toString().concat("/".concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get((int)_position).get("stream_id").toString().concat(".".concat(list_map_view.get((int)_position).get("container_extension").toString()))))))))));
+									intent.putExtra("url", URL.concat(list_map_view.get(_position).get("stream_type").toString().concat("/".concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get(_position).get("stream_id").toString().concat(".".concat(list_map_view.get(_position).get("container_extension").toString()))))))))));
 								}
 							}
 							else {
 								// Live URLs take the form URL + user/pass/id, with no stream type
 								// or extension.
-								if (list_map_view.get((int)_position).get("stream_id") instanceof Double) {
-									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get((int)_position).get("stream_id").toString()))))))).concat("")));
+								if (list_map_view.get(_position).get("stream_id") instanceof Double) {
+									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get(_position).get("stream_id").toString()))))))).concat("")));
 								}
 								else {
-									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get((int)_position).get("stream_id").toString())))).concat("")));
+									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get(_position).get("stream_id").toString())))).concat("")));
 								}
 							}
 							if (file_m3u.getString("file_userAgent_1", "").equals("")) {
@@ -630,44 +630,44 @@ public class Xtream2Activity extends AppCompatActivity {
 					@Override
 					public void run() {
 						if (Show_all_1 == 0) {
-							textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFFFF1744, 0xFF263238));
+							textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFFFF1744, 0xFF263238));
 							textview1.setTextColor(0xFFFF1744);
 						}
 						else {
 							if (Show_all_1 == 1) {
-								textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF18FFFF, 0x00000000));
+								textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF18FFFF, 0x00000000));
 								textview1.setTextColor(0xFF18FFFF);
 							}
 						}
 						if (Show_all_2 == 0) {
-							textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFFFF1744, 0xFF263238));
+							textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFFFF1744, 0xFF263238));
 							textview2.setTextColor(0xFFFF1744);
 						}
 						else {
 							if (Show_all_2 == 1) {
-								textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF18FFFF, 0x00000000));
+								textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF18FFFF, 0x00000000));
 								textview2.setTextColor(0xFF18FFFF);
 							}
 						}
 						if (Show_all_3 == 0) {
-							textview3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFFFF1744, 0xFF263238));
+							textview3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFFFF1744, 0xFF263238));
 							textview3.setTextColor(0xFFFF1744);
 						}
 						else {
 							if (Show_all_3 == 1) {
-								textview3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF18FFFF, 0x00000000));
+								textview3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF18FFFF, 0x00000000));
 								textview3.setTextColor(0xFF18FFFF);
 							}
 						}
 						if (Show_group_1 == 0) {
-							button1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF000000, 0xFFE0E0E0));
+							button1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF000000, 0xFFE0E0E0));
 							button1.setTextColor(0xFF000000);
 							recyclerview1.setVisibility(View.GONE);
 							textview1.setVisibility(View.GONE);
 						}
 						else {
 							if (Show_group_1 == 1) {
-								button1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF18FFFF, 0x00000000));
+								button1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF18FFFF, 0x00000000));
 								button1.setTextColor(0xFF18FFFF);
 								recyclerview1.setVisibility(View.VISIBLE);
 								if (list_map_group_vod.size() > 0) {
@@ -679,14 +679,14 @@ public class Xtream2Activity extends AppCompatActivity {
 							}
 						}
 						if (Show_group_2 == 0) {
-							button2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF000000, 0xFFE0E0E0));
+							button2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF000000, 0xFFE0E0E0));
 							button2.setTextColor(0xFF000000);
 							recyclerview2.setVisibility(View.GONE);
 							textview2.setVisibility(View.GONE);
 						}
 						else {
 							if (Show_group_2 == 1) {
-								button2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF18FFFF, 0x00000000));
+								button2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF18FFFF, 0x00000000));
 								button2.setTextColor(0xFF18FFFF);
 								recyclerview2.setVisibility(View.VISIBLE);
 								if (list_map_group_live.size() > 0) {
@@ -698,14 +698,14 @@ public class Xtream2Activity extends AppCompatActivity {
 							}
 						}
 						if (Show_group_3 == 0) {
-							button3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF000000, 0xFFE0E0E0));
+							button3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF000000, 0xFFE0E0E0));
 							button3.setTextColor(0xFF000000);
 							recyclerview3.setVisibility(View.GONE);
 							textview3.setVisibility(View.GONE);
 						}
 						else {
 							if (Show_group_3 == 1) {
-								button3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)15, (int)1, 0xFF18FFFF, 0x00000000));
+								button3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(15, 1, 0xFF18FFFF, 0x00000000));
 								button3.setTextColor(0xFF18FFFF);
 								recyclerview3.setVisibility(View.VISIBLE);
 								if (list_map_group_series.size() > 0) {
@@ -722,7 +722,7 @@ public class Xtream2Activity extends AppCompatActivity {
 		};
 		// Repaints button and tab state every 100 ms from the Show_* flags. Click handlers only
 		// change those flags and never touch the styling directly.
-		_timer.scheduleAtFixedRate(t, (int)(0), (int)(100));
+		_timer.scheduleAtFixedRate(t, 0, 100);
 	}
 	
 	@Override
@@ -774,7 +774,7 @@ public class Xtream2Activity extends AppCompatActivity {
 			
 			// Items without a "name" are shown as "Livetv".
 			try {
-				textview1.setText(_data.get((int)_position).get("name").toString());
+				textview1.setText(_data.get(_position).get("name").toString());
 			} catch (Exception e) {
 				textview1.setText("Livetv");
 			}
@@ -782,17 +782,17 @@ public class Xtream2Activity extends AppCompatActivity {
 				// Series items carry their image in "cover", while other types use "stream_icon".
 				// Picasso shows the placeholder on load failure.
 				if (CHOOSE_TYPE.contains("series")) {
-					Picasso.with(getApplicationContext()).load(_data.get((int)_position).get("cover").toString()).placeholder(R.drawable.livetvcinema).error(R.drawable.livetvcinema)
+					Picasso.with(getApplicationContext()).load(_data.get(_position).get("cover").toString()).placeholder(R.drawable.livetvcinema).error(R.drawable.livetvcinema)
 					.into(imageview1);
 				}
 				else {
-					Picasso.with(getApplicationContext()).load(_data.get((int)_position).get("stream_icon").toString()).placeholder(R.drawable.livetvcinema).error(R.drawable.livetvcinema)
+					Picasso.with(getApplicationContext()).load(_data.get(_position).get("stream_icon").toString()).placeholder(R.drawable.livetvcinema).error(R.drawable.livetvcinema)
 					.into(imageview1);
 				}
 			} catch (Exception e) {
 				
 			}
-			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)25, (int)2, 0xFF263238, 0xFF263238));
+			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(25, 2, 0xFF263238, 0xFF263238));
 			_MarqueTextView(textview1, textview1.getText().toString());
 			
 			return _view;
@@ -832,8 +832,8 @@ public class Xtream2Activity extends AppCompatActivity {
 				// Width is reset to WRAP_CONTENT here, replacing the MATCH_PARENT given in
 				// onCreateViewHolder, so chips size to their text in the horizontal strip.
 				_view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-				if (!_data.get((int)_position).get("category_name").toString().equals("")) {
-					textview_name.setText(_data.get((int)_position).get("category_name").toString());
+				if (!_data.get(_position).get("category_name").toString().equals("")) {
+					textview_name.setText(_data.get(_position).get("category_name").toString());
 				}
 				else {
 					textview_name.setText("ALL");
@@ -841,7 +841,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				// CHOOSE_GROUP is the row position followed by the category id (position 3, id
 				// "12" gives "312"). A row is highlighted when that string equals
 				// CHOOSE_GROUP.
-				if (CHOOSE_GROUP.equals(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
+				if (CHOOSE_GROUP.equals(String.valueOf(_position).concat(_data.get(_position).get("category_id").toString()))) {
 					textview_name.setTextColor(0xFF18FFFF);
 					circleimageview2.setColorFilter(0xFF18FFFF, PorterDuff.Mode.MULTIPLY);
 				}
@@ -849,7 +849,7 @@ public class Xtream2Activity extends AppCompatActivity {
 					textview_name.setTextColor(0xFFFFFFFF);
 					circleimageview2.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
 				}
-				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)25, (int)2, 0x00000000, 0xFF263238));
+				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(25, 2, 0x00000000, 0xFF263238));
 				// The chevron is hidden on the last category. The count comes from the section's
 				// own cached list, not from _data.
 				if (_position + 1 < list_map_group_vod.size()) {
@@ -868,7 +868,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					try {
-						NAME = _data.get((int)_position).get("category_name").toString();
+						NAME = _data.get(_position).get("category_name").toString();
 					} catch (Exception e) {
 						NAME = "LIVETV";
 					}
@@ -884,8 +884,8 @@ public class Xtream2Activity extends AppCompatActivity {
 							// The value written here is what onBindViewHolder matches against to
 							// colour the selected category. The strip is then rebound so the new
 							// selection shows.
-							CHOOSE_GROUP = String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString());
-							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_VOD.concat("&category_id=".concat(_data.get((int)_position).get("category_id").toString()))), "", _req_view_request_listener);
+							CHOOSE_GROUP = String.valueOf(_position).concat(_data.get(_position).get("category_id").toString());
+							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_VOD.concat("&category_id=".concat(_data.get(_position).get("category_id").toString()))), "", _req_view_request_listener);
 							CHOOSE_TYPE = TYPE_ALL_VOD;
 							recyclerview1.setAdapter(new Recyclerview1Adapter(list_map_group_vod));
 							((LinearLayoutManager)recyclerview1.getLayoutManager()).scrollToPositionWithOffset((int)(positions - 1), (int)(positions));
@@ -939,13 +939,13 @@ public class Xtream2Activity extends AppCompatActivity {
 			
 			try {
 				_view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-				if (!_data.get((int)_position).get("category_name").toString().equals("")) {
-					textview_name.setText(_data.get((int)_position).get("category_name").toString());
+				if (!_data.get(_position).get("category_name").toString().equals("")) {
+					textview_name.setText(_data.get(_position).get("category_name").toString());
 				}
 				else {
 					textview_name.setText("ALL");
 				}
-				if (CHOOSE_GROUP.equals(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
+				if (CHOOSE_GROUP.equals(String.valueOf(_position).concat(_data.get(_position).get("category_id").toString()))) {
 					textview_name.setTextColor(0xFF18FFFF);
 					circleimageview2.setColorFilter(0xFF18FFFF, PorterDuff.Mode.MULTIPLY);
 				}
@@ -953,7 +953,7 @@ public class Xtream2Activity extends AppCompatActivity {
 					textview_name.setTextColor(0xFFFFFFFF);
 					circleimageview2.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
 				}
-				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)25, (int)2, 0x00000000, 0xFF263238));
+				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(25, 2, 0x00000000, 0xFF263238));
 				if (_position + 1 < list_map_group_live.size()) {
 					circleimageview2.setVisibility(View.VISIBLE);
 				}
@@ -970,7 +970,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					try {
-						NAME = _data.get((int)_position).get("category_name").toString();
+						NAME = _data.get(_position).get("category_name").toString();
 					} catch (Exception e) {
 						NAME = "LIVETV";
 					}
@@ -983,8 +983,8 @@ public class Xtream2Activity extends AppCompatActivity {
 					}
 					try {{
 							positions = _position;
-							CHOOSE_GROUP = String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString());
-							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_LIVE.concat("&category_id=".concat(_data.get((int)_position).get("category_id").toString().concat("")))), "", _req_view_request_listener);
+							CHOOSE_GROUP = String.valueOf(_position).concat(_data.get(_position).get("category_id").toString());
+							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_LIVE.concat("&category_id=".concat(_data.get(_position).get("category_id").toString().concat("")))), "", _req_view_request_listener);
 							CHOOSE_TYPE = TYPE_ALL_LIVE;
 							recyclerview2.setAdapter(new Recyclerview2Adapter(list_map_group_live));
 							((LinearLayoutManager)recyclerview2.getLayoutManager()).scrollToPositionWithOffset((int)(positions - 1), (int)(positions));
@@ -1038,13 +1038,13 @@ public class Xtream2Activity extends AppCompatActivity {
 			
 			try {
 				_view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-				if (!_data.get((int)_position).get("category_name").toString().equals("")) {
-					textview_name.setText(_data.get((int)_position).get("category_name").toString());
+				if (!_data.get(_position).get("category_name").toString().equals("")) {
+					textview_name.setText(_data.get(_position).get("category_name").toString());
 				}
 				else {
 					textview_name.setText("ALL");
 				}
-				if (CHOOSE_GROUP.equals(String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString()))) {
+				if (CHOOSE_GROUP.equals(String.valueOf(_position).concat(_data.get(_position).get("category_id").toString()))) {
 					textview_name.setTextColor(0xFF18FFFF);
 					circleimageview2.setColorFilter(0xFF18FFFF, PorterDuff.Mode.MULTIPLY);
 				}
@@ -1052,7 +1052,7 @@ public class Xtream2Activity extends AppCompatActivity {
 					textview_name.setTextColor(0xFFFFFFFF);
 					circleimageview2.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
 				}
-				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)25, (int)2, 0x00000000, 0xFF263238));
+				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(25, 2, 0x00000000, 0xFF263238));
 				if (_position + 1 < list_map_group_series.size()) {
 					circleimageview2.setVisibility(View.VISIBLE);
 				}
@@ -1069,7 +1069,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					try {
-						NAME = _data.get((int)_position).get("category_name").toString();
+						NAME = _data.get(_position).get("category_name").toString();
 					} catch (Exception e) {
 						NAME = "LIVETV";
 					}
@@ -1082,8 +1082,8 @@ public class Xtream2Activity extends AppCompatActivity {
 					}
 					try {{
 							positions = _position;
-							CHOOSE_GROUP = String.valueOf((long)(_position)).concat(_data.get((int)_position).get("category_id").toString());
-							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_SERIES.concat("&category_id=".concat(_data.get((int)_position).get("category_id").toString()))), "", _req_view_request_listener);
+							CHOOSE_GROUP = String.valueOf(_position).concat(_data.get(_position).get("category_id").toString());
+							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_SERIES.concat("&category_id=".concat(_data.get(_position).get("category_id").toString()))), "", _req_view_request_listener);
 							CHOOSE_TYPE = TYPE_ALL_SERIES;
 							recyclerview3.setAdapter(new Recyclerview3Adapter(list_map_group_series));
 							((LinearLayoutManager)recyclerview3.getLayoutManager()).scrollToPositionWithOffset((int)(positions - 1), (int)(positions));
