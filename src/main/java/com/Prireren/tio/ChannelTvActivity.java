@@ -212,8 +212,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 				if (SketchwareUtil.isConnected(getApplicationContext())) {
 					if (!list_map_channel_tv.get(_position).get("hls").toString().equals("html")) {
 						try {
-							Intent i = new Intent();
-							i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
+							Intent i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
 							i.setComponent(
 							new ComponentName("com.Api.player",  (("com.Api.player") + "." + ("PlayActivity"))));{
 
@@ -344,9 +343,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 					_getdata_request_listener = new RequestNetwork.RequestListener() {
 						@Override
 						public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-							final String _tag = _param1;
 							final String _response = _param2;
-							final HashMap<String, Object> _responseHeaders = _param3;
 							try {
 								if (_response.contains("has exceeded the 'max_connections_per_hour' resource (current value: 1500) ")) {
 									if (!LiveTv.getString("channel", "").equals("")) {
@@ -366,8 +363,6 @@ public class ChannelTvActivity extends AppCompatActivity {
 							
 							@Override
 							public void onErrorResponse(String _param1, String _param2) {
-								final String _tag = _param1;
-								final String _message = _param2;
 								
 							}
 						};
@@ -418,7 +413,6 @@ public class ChannelTvActivity extends AppCompatActivity {
 						_getsource_request_listener = new RequestNetwork.RequestListener() {
 							@Override
 							public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-								final String _tag = _param1;
 								final String _response1 = _param2;
 								final HashMap<String, Object> _responseHeaders1 = _param3;
 								if (_response1.contains(proum)) {
@@ -443,8 +437,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 													int urlType = dataObj .getInt("url_type");
 													String userAgent = dataObj .getString("user_agent");
 													try {
-														Intent i = new Intent();
-														i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
+														Intent i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
 														i.setComponent(
 														new ComponentName("com.Api.player",  (("com.Api.player") + "." + ("PlayActivity"))));{
 
@@ -530,8 +523,6 @@ public class ChannelTvActivity extends AppCompatActivity {
 									
 									@Override
 									public void onErrorResponse(String _param1, String _param2) {
-										final String _tag = _param1;
-										final String _message = _param2;
 										
 									}
 								};
@@ -615,8 +606,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 												cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv1));
 												byte[] decodedValue = Base64.decode(encryptedText, Base64.DEFAULT);
 												byte[] decryptValue = cipher.doFinal(decodedValue);
-												String decryptedValue = new String(decryptValue);
-												return decryptedValue;
+												return new String(decryptValue);
 												}catch (Exception e) {
 												showMessage(String.valueOf(e));
 												return "";
@@ -632,8 +622,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 												Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 												cipher.init(Cipher.ENCRYPT_MODE, key, ivps);
 												byte[] encryptedTextBytes = cipher.doFinal(plainText.getBytes("UTF-8"));
-												String encryptedText = Base64.encodeToString(encryptedTextBytes, Base64.DEFAULT);
-												return encryptedText;
+												return Base64.encodeToString(encryptedTextBytes, Base64.DEFAULT);
 												}catch (Exception e) {
 												showMessage(String.valueOf(e));
 												return "";
@@ -653,8 +642,7 @@ public class ChannelTvActivity extends AppCompatActivity {
 														}else {
 															if (_state == 0) {
 																try {
-																	Intent i = new Intent();
-																	i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
+																	Intent i = getPackageManager().getLaunchIntentForPackage("com.Api.player");
 																	i.setComponent(
 																	new ComponentName("com.Api.player",  (("com.Api.player") + "." + ("PlayActivity"))));{
 																		path = _data.substring((int)(pos1), (int)(pos)).replace("\\u0026", "&");

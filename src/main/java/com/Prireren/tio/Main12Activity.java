@@ -85,8 +85,7 @@ public class Main12Activity extends AppCompatActivity {
 		byte[] key = password.getBytes("UTF-8");
 		sha.update(key, 0, key.length);
 		key = sha.digest();
-		SecretKey secret = new SecretKeySpec(key, "AES");
-		return secret;
+		return new SecretKeySpec(key, "AES");
 	}
 	
 	@Override

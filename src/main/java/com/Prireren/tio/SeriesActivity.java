@@ -286,7 +286,6 @@ public class SeriesActivity extends AppCompatActivity {
 				if (SketchwareUtil.isConnected(getApplicationContext())) {
 					if (!URL_PLAY_CHOOSE.equals("")) {
 						try {
-							Intent apk = new Intent();
 							// getLaunchIntentForPackage returns null when the player package is
 							// not installed; setComponent on null then throws, and the catch
 							// offers the download link.
@@ -336,9 +335,7 @@ public class SeriesActivity extends AppCompatActivity {
 		_req_series_1_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				// An empty body is skipped here, but the second listener has no such check and
 				// reports the parse failure instead.
 				if (!_response.equals("")) {
@@ -378,8 +375,6 @@ public class SeriesActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				
 			}
 		};
@@ -387,9 +382,7 @@ public class SeriesActivity extends AppCompatActivity {
 		_req_series_2_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				try{
 					JSONObject res = new JSONObject(_response);
 					key_3 = "episodes";
@@ -421,8 +414,6 @@ public class SeriesActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				
 			}
 		};

@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -254,16 +253,12 @@ public class Sport_1Activity extends AppCompatActivity {
 		_getmatch2_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				
 			}
 		};
@@ -271,9 +266,7 @@ public class Sport_1Activity extends AppCompatActivity {
 		_getprogram_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				
 				try {
 					list_map_jdwel_2_channel = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
@@ -285,8 +278,6 @@ public class Sport_1Activity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				
 			}
 		};
@@ -294,9 +285,7 @@ public class Sport_1Activity extends AppCompatActivity {
 		_channel_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				
 				enc = DecryptingTheTextMethod(_response, key, iv);
 				try{
@@ -325,9 +314,7 @@ public class Sport_1Activity extends AppCompatActivity {
 						mediaUrl = json.getString("mediaUrl");
 					}
 					try {
-						Intent intent_ = new Intent();
-						PackageManager manager_ = getPackageManager();
-						Intent intent_0 = manager_.getLaunchIntentForPackage("com.Api.player");
+						Intent intent_0 = getPackageManager().getLaunchIntentForPackage("com.Api.player");
 						intent_0.setComponent(new ComponentName("com.Api.player", "com.Api.player".concat(".".concat("PlayActivity"))));
 						intent_0.putExtra("url", EcryptingTheTextMethod(url_channel, key, iv));
 						intent_0.putExtra("uid_channel", uid_channel);
@@ -370,8 +357,6 @@ public class Sport_1Activity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				
 			}
 		};

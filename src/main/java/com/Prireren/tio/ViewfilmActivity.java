@@ -420,21 +420,20 @@ public class ViewfilmActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					if ((!url_player_3.equals("")) && (url_player_3.contains(".mp4"))) {
 						try {
-							Intent Intent = new Intent();
-							Intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
-							Intent.setComponent(new ComponentName("com.Api.player", "com.Api.player".concat(".".concat("PlayActivity"))));
-							Intent.putExtra("url", url_player_3);
-							Intent.putExtra("go_url", go_url);
-							Intent.putExtra("hls", "");
-							Intent.putExtra("Origin", "");
-							Intent.putExtra("userAgent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.88 Safari/537.36");
-							Intent.putExtra("link2", "");
-							Intent.putExtra("mimo", "");
-							Intent.putExtra("popi", "");
-							Intent.putExtra("referer", "https://wecima.show/");
-							Intent.putExtra("type", "movies");
-							Intent.putExtra("type_player", "ExoPlayer");
-							startActivity(Intent);
+							Intent intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
+							intent.setComponent(new ComponentName("com.Api.player", "com.Api.player".concat(".".concat("PlayActivity"))));
+							intent.putExtra("url", url_player_3);
+							intent.putExtra("go_url", go_url);
+							intent.putExtra("hls", "");
+							intent.putExtra("Origin", "");
+							intent.putExtra("userAgent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.88 Safari/537.36");
+							intent.putExtra("link2", "");
+							intent.putExtra("mimo", "");
+							intent.putExtra("popi", "");
+							intent.putExtra("referer", "https://wecima.show/");
+							intent.putExtra("type", "movies");
+							intent.putExtra("type_player", "ExoPlayer");
+							startActivity(intent);
 						} catch (Exception e) {
 							dialog_play.setTitle("تنبيه");
 							dialog_play.setMessage("يرجى تحميل مشغل الخاص بالتطبيق للمشاهدة");
@@ -460,16 +459,15 @@ public class ViewfilmActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					if (url_player_1.contains("/run/")) {
 						try {
-							Intent Intent = new Intent();
-							Intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
-							Intent.setComponent(new ComponentName("com.Api.player", "com.Api.player".concat(".".concat("PlayActivity"))));
-							Intent.putExtra("url", url_player_1);
-							Intent.putExtra("go_name", go_name);
-							Intent.putExtra("go_url", go_url);
-							Intent.putExtra("go_image", go_image);
-							Intent.putExtra("type", "movies");
-							Intent.putExtra("type_player", "ExoWeb");
-							startActivity(Intent);
+							Intent intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
+							intent.setComponent(new ComponentName("com.Api.player", "com.Api.player".concat(".".concat("PlayActivity"))));
+							intent.putExtra("url", url_player_1);
+							intent.putExtra("go_name", go_name);
+							intent.putExtra("go_url", go_url);
+							intent.putExtra("go_image", go_image);
+							intent.putExtra("type", "movies");
+							intent.putExtra("type_player", "ExoWeb");
+							startActivity(intent);
 						} catch (Exception e) {
 							dialog_play.setTitle("تنبيه");
 							dialog_play.setMessage("يرجى تحميل مشغل الخاص بالتطبيق للمشاهدة");
@@ -487,16 +485,15 @@ public class ViewfilmActivity extends AppCompatActivity {
 					else {
 						if (url_player_2.contains("/run/")) {
 							try {
-								Intent Intent = new Intent();
-								Intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
-								Intent.setComponent(new ComponentName("com.Api.player", "com.Api.player".concat(".".concat("PlayActivity"))));
-								Intent.putExtra("url", url_player_2);
-								Intent.putExtra("go_name", go_name);
-								Intent.putExtra("go_url", go_url);
-								Intent.putExtra("go_image", go_image);
-								Intent.putExtra("type", "movies");
-								Intent.putExtra("type_player", "ExoWeb");
-								startActivity(Intent);
+								Intent intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
+								intent.setComponent(new ComponentName("com.Api.player", "com.Api.player".concat(".".concat("PlayActivity"))));
+								intent.putExtra("url", url_player_2);
+								intent.putExtra("go_name", go_name);
+								intent.putExtra("go_url", go_url);
+								intent.putExtra("go_image", go_image);
+								intent.putExtra("type", "movies");
+								intent.putExtra("type_player", "ExoWeb");
+								startActivity(intent);
 							} catch (Exception e) {
 								dialog_play.setTitle("تنبيه");
 								dialog_play.setMessage("يرجى تحميل مشغل الخاص بالتطبيق للمشاهدة");
@@ -553,12 +550,10 @@ public class ViewfilmActivity extends AppCompatActivity {
 				@Override
 				public void onPageFinished(WebView _param1, String _param2) {
 					super.onPageFinished(_param1, _param2);
-					final String _url = _param2;
 				}
 				@Override
 				public void onPageStarted(WebView _param1, String _param2, Bitmap _param3) {
 					super.onPageStarted(_param1, _param2, _param3);
-					final String _url = _param2;
 					
 				}
 			});
@@ -603,16 +598,12 @@ public class ViewfilmActivity extends AppCompatActivity {
 		_req_1_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				_JSOUP_SERIES_1(_response);
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				
 			}
 		};
@@ -620,9 +611,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 		_req_2_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				if (!_response.contains("error code: 520")) {
 					_JSOUP_SERIES_2(_response);
 				}
@@ -633,8 +622,6 @@ public class ViewfilmActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				if (refresh != 1) {
 					req_1.startRequestNetwork("GET", getIntent().getStringExtra("url"), "", _req_1_request_listener);
 					refresh = 1;
@@ -651,15 +638,12 @@ public class ViewfilmActivity extends AppCompatActivity {
 		_req_f_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				_JSOUP_MOVIES_F(_response);
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
 				final String _message = _param2;
 				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
@@ -668,9 +652,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 		_req_3_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				if (!_response.contains("error code: 520")) {
 					textview_prog.setText("يرجى الإنتظار ..يتم جلب الرابط ..");
 					_JSOUP_SERIES_RUN(_response);
@@ -683,8 +665,6 @@ public class ViewfilmActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				try {
 					t_req_run = new TimerTask() {
 						@Override
@@ -774,9 +754,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 		_req_info_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
 					dialogX5.show();
 					if (!_response.contains("error code: 520")) {
@@ -792,8 +770,6 @@ public class ViewfilmActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				try {
 					dialogX5.hide();
 				} catch (Exception e) {
@@ -805,16 +781,12 @@ public class ViewfilmActivity extends AppCompatActivity {
 		_req_download_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				_JSOUP_DOWNLOAD(_response);
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				try {
 					dialogXdownload.hide();
 				} catch (Exception e) {

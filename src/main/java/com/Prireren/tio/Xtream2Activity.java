@@ -310,11 +310,10 @@ public class Xtream2Activity extends AppCompatActivity {
 				}
 				else {
 					try {{
-							Intent intent = new Intent();
 							// If the player package is not installed, this returns null and the
 							// next line throws. The catch below then opens the download link
 							// stored under "apk player".
-							intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
+							Intent intent = getPackageManager().getLaunchIntentForPackage("com.Api.player");
 							intent.setComponent(new ComponentName("com.Api.player","com.Api.player".concat(".".concat("PlayActivity"))));
 							if (CHOOSE_TYPE.contains("vod")) {
 								// VOD URLs take the form URL + stream_type/user/pass/id.ext. A
@@ -1117,29 +1116,23 @@ public class Xtream2Activity extends AppCompatActivity {
 		byte[] bytes = password.getBytes("UTF-8");
 		digest.update(bytes, 0, bytes.length);
 		byte[] key = digest.digest();
-		SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
-		return secretKeySpec;
+		return new SecretKeySpec(key, "AES");
 	}
 	
 	
 	public String DecryptingTheTextMethod(String text, String password, String stringIV) {
 		String decryptingText = "";
 		try {
-			String message = text;
-			String secret = password;
-			String ivString = stringIV;
-			SecretKey key = generateKey(secret);
+			SecretKey key = generateKey(password);
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			// The IV is the raw UTF-8 bytes of stringIV. CBC needs exactly 16 bytes; any other
 			// length makes init throw, and the method then returns "".
-			IvParameterSpec iv = new IvParameterSpec(ivString.getBytes("UTF-8"));
+			IvParameterSpec iv = new IvParameterSpec(stringIV.getBytes("UTF-8"));
 			cipher.init(Cipher.DECRYPT_MODE, key, iv);
-			byte[] decrypted = cipher.doFinal(Base64.decode(message, Base64.DEFAULT));
+			byte[] decrypted = cipher.doFinal(Base64.decode(text, Base64.DEFAULT));
 			// Decoded with the platform default charset, whereas encryption reads the input as
 			// UTF-8.
-			String decrypted_String = new String(decrypted);
-			
-			decryptingText = decrypted_String;
+			decryptingText = new String(decrypted);
 			return decryptingText;
 		}
 		catch (Exception e) {
@@ -1152,29 +1145,25 @@ public class Xtream2Activity extends AppCompatActivity {
 	
 	
 	public String EcryptingTheTextMethod(String text, String password, String stringIV) {
-		String ecryptingText = "";
+		String encryptingText = "";
 		try {
-			String message = text;
-			String secret = password;
-			String ivString = stringIV;
 			// generate AES secret key from the user input string
-			SecretKey key = generateKey(secret);
+			SecretKey key = generateKey(password);
 			// generate IV
-			byte[] ivBytes = ivString.getBytes("UTF-8");
+			byte[] ivBytes = stringIV.getBytes("UTF-8");
 			IvParameterSpec iv = new IvParameterSpec(ivBytes);
 			// get the cipher algorithm for AES
-			javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
-			cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, key, iv);
-			byte[] encryptedTextBytes = cipher.doFinal(message.getBytes("UTF-8"));
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, key, iv);
+			byte[] encryptedTextBytes = cipher.doFinal(text.getBytes("UTF-8"));
 			// encoding byte array into string using Base64
-			String encodeText = Base64.encodeToString(encryptedTextBytes, Base64.DEFAULT);
-			ecryptingText = encodeText;
-			return ecryptingText;
+			encryptingText = Base64.encodeToString(encryptedTextBytes, Base64.DEFAULT);
+			return encryptingText;
 		}
 		catch (Exception e) {
 			showMessage(String.valueOf(e));
 		}
-		return ecryptingText;
+		return encryptingText;
 	}
 	
 	
