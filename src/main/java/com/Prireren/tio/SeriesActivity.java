@@ -893,7 +893,7 @@ public class SeriesActivity extends AppCompatActivity {
 				// Season 0 shows a "choose season" prompt; other values are shown as whole
 				// numbers, e.g. 2.0 becomes 2.
 				if (Double.parseDouble(list_map_1.get(_position).get("season_number").toString()) == 0) {
-					textview_name.setText("إختيار الموسم ...".concat(""));
+					textview_name.setText("إختيار الموسم ...");
 				}
 				else {
 					textview_name.setText("الموسم 👈 ".concat(String.valueOf((long)(Double.parseDouble(list_map_1.get(_position).get("season_number").toString())))));

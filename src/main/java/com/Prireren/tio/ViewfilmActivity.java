@@ -1056,7 +1056,7 @@ public class ViewfilmActivity extends AppCompatActivity {
 			setRequestedOrientation(this.mOriginalOrientation);
 			this.mOriginalOrientation = 1;
 			this.mCustomViewCallback = paramCustomViewCallback;
-			((FrameLayout)getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+			((FrameLayout)getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			getWindow().getDecorView().setSystemUiVisibility(3846);
 		}
 	}

@@ -329,10 +329,10 @@ public class Xtream2Activity extends AppCompatActivity {
 								// Live URLs take the form URL + user/pass/id, with no stream type
 								// or extension.
 								if (list_map_view.get(_position).get("stream_id") instanceof Double) {
-									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get(_position).get("stream_id").toString()))))))).concat("")));
+									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(String.valueOf((long)(Double.parseDouble(list_map_view.get(_position).get("stream_id").toString())))))))));
 								}
 								else {
-									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get(_position).get("stream_id").toString())))).concat("")));
+									intent.putExtra("url", URL.concat(USERNAME.concat("/".concat(PASSWORD.concat("/".concat(list_map_view.get(_position).get("stream_id").toString()))))));
 								}
 							}
 							if (file_m3u.getString("file_userAgent_1", "").equals("")) {
@@ -384,7 +384,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				try {{
 						map_all_vod = new HashMap<>();
 						map_all_vod.put("name", " ");
-						req_view.setParams(map_all_vod, 0);
+						req_view.setParams(map_all_vod, RequestNetworkController.REQUEST_PARAM);
 						req_view.startRequestNetwork("POST", URL_0.concat(TYPE_ALL_VOD), "", _req_view_request_listener);
 						list_map_view.clear();
 						listview1.setAdapter(new Listview1Adapter(list_map_view));
@@ -409,7 +409,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				try {{
 						map_all_live = new HashMap<>();
 						map_all_live.put("name", " ");
-						req_view.setParams(map_all_live, 0);
+						req_view.setParams(map_all_live, RequestNetworkController.REQUEST_PARAM);
 						req_view.startRequestNetwork("POST", URL_0.concat(TYPE_ALL_LIVE), "", _req_view_request_listener);
 						list_map_view.clear();
 						listview1.setAdapter(new Listview1Adapter(list_map_view));
@@ -434,7 +434,7 @@ public class Xtream2Activity extends AppCompatActivity {
 				try {{
 						map_all_series = new HashMap<>();
 						map_all_series.put("name", " ");
-						req_view.setParams(map_all_series, 0);
+						req_view.setParams(map_all_series, RequestNetworkController.REQUEST_PARAM);
 						req_view.startRequestNetwork("POST", URL_0.concat(TYPE_ALL_SERIES), "", _req_view_request_listener);
 						list_map_view.clear();
 						listview1.setAdapter(new Listview1Adapter(list_map_view));
@@ -983,7 +983,7 @@ public class Xtream2Activity extends AppCompatActivity {
 					try {{
 							positions = _position;
 							CHOOSE_GROUP = String.valueOf(_position).concat(_data.get(_position).get("category_id").toString());
-							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_LIVE.concat("&category_id=".concat(_data.get(_position).get("category_id").toString().concat("")))), "", _req_view_request_listener);
+							req_view.startRequestNetwork("GET", URL_0.concat(TYPE_ALL_LIVE.concat("&category_id=".concat(_data.get(_position).get("category_id").toString()))), "", _req_view_request_listener);
 							CHOOSE_TYPE = TYPE_ALL_LIVE;
 							recyclerview2.setAdapter(new Recyclerview2Adapter(list_map_group_live));
 							((LinearLayoutManager)recyclerview2.getLayoutManager()).scrollToPositionWithOffset((int)(positions - 1), (int)(positions));
